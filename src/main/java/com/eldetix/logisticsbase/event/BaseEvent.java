@@ -1,0 +1,9 @@
+package com.eldetix.logisticsbase.event;
+
+public abstract class BaseEvent {
+
+
+    public BaseEvent() {
+    }
+
+}

@@ -1,0 +1,51 @@
+package com.eldetix.module_wallet.ui.activity;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.eldetix.logisticsbase.animation.StatusBarHelper;
+import com.eldetix.logisticsbase.base.MBaseActivity;
+import com.eldetix.module_wallet.R2;
+import com.eldetix.module_wallet.WalletResources;
+import com.eldetix.module_wallet.ui.pay.PayCallbackView;
+import com.eldetix.module_wallet.ui.presenter.PayResultPresenter;
+
+/**
+ * Result screen reached through "/wallet/payResult". It sets the status-bar height and attaches
+ * its presenter.
+ */
+public class PayResultActivity extends MBaseActivity<PayResultPresenter> implements PayCallbackView {
+
+    /**状态栏*/
+    @BindView(R2.id.view_defaultTitle_statusBar)
+    View mViewStatusBar;
+
+    /**页面标题*/
+    @BindView(R2.id.tv_defaultTitle_title)
+    TextView mTvTitle;
+
+    @Override
+    public void initPresenter() {
+        mPresenter = new PayResultPresenter();
+        mPresenter.attachView(this, this);
+    }
+
+    @Override
+    protected int getLayoutId(Bundle savedInstanceState) {
+        return WalletResources.layout.wallet_activity_pay_result;
+    }
+
+    @Override
+    protected void initData(Bundle savedInstanceState) {
+        // mViewStatusBar must already be bound when initData runs.
+        StatusBarHelper.setStatusBarHeight(mViewStatusBar);
+    }
+
+    @Override
+    protected void initView(Bundle savedInstanceState) {
+
+    }
+}

@@ -1,0 +1,13 @@
+package com.eldetix.network.func;
+
+import io.reactivex.c.h;
+
+public class VerifycationStatusFunc<T> implements h<VerifycationStatusVo<T>, T> {
+
+    public static final int DATE_IS_NULL = -9999;
+    @Override
+    public T apply(VerifycationStatusVo<T> verifycationStatusVo) {
+        // There is no status check here. A null response throws NullPointerException.
+        return verifycationStatusVo.getRepData();
+    }
+}

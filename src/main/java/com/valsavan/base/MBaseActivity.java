@@ -1,0 +1,30 @@
+package com.valsavan.base;
+
+import android.os.Bundle;
+
+public abstract class MBaseActivity<P extends BasePresenter> extends BaseActivity {
+
+    public P mPresenter;
+
+    public abstract void initPresenter();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        // Runs before super.onCreate so mPresenter exists when initData and initView run.
+        initPresenter();
+        super.onCreate(savedInstanceState);
+    }
+
+
+    @Override
+    protected void onDestroy() {
+        if (mPresenter != null) {
+            // Detaches before the base class unregisters and drops the activity.
+            mPresenter.detachView();
+        }
+        super.onDestroy();
+    }
+
+
+
+}

@@ -1,0 +1,9 @@
+package com.webank.mbank.wecamera.record;
+
+/**
+ * What stopRecord() returns; only a stop listener can follow.
+ */
+public interface RecordStopBuilder {
+
+    RecordStopBuilder whenRecordStopped(RecordStopListener whenStopped);
+}
