@@ -40,12 +40,14 @@ public abstract class BaseFragment extends NestedActivityResultFragment implemen
     /**
      * 初始化View
      */
-    protected abstract void initView();
+    protected void initView() {
+    }
 
     /**
      * 初始化数据
      */
-    protected abstract void initData();
+    protected void initData() {
+    }
 
 
     @Override

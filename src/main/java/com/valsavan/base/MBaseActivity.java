@@ -2,7 +2,7 @@ package com.valsavan.base;
 
 import android.os.Bundle;
 
-public abstract class MBaseActivity<P extends BasePresenter> extends BaseActivity {
+public abstract class MBaseActivity<P> extends BaseActivity {
 
     public P mPresenter;
 
@@ -18,9 +18,9 @@ public abstract class MBaseActivity<P extends BasePresenter> extends BaseActivit
 
     @Override
     protected void onDestroy() {
-        if (mPresenter != null) {
+        if (mPresenter instanceof BasePresenter) {
             // Detaches before the base class unregisters and drops the activity.
-            mPresenter.detachView();
+            ((BasePresenter) mPresenter).detachView();
         }
         super.onDestroy();
     }

@@ -2,7 +2,7 @@ package com.valsavan.base;
 
 import android.os.Bundle;
 
-public abstract class MBaseFragment<P extends BasePresenter> extends BaseFragment {
+public abstract class MBaseFragment<P> extends BaseFragment {
     public P mPresenter;
 
     public abstract void initPresenter();
@@ -17,8 +17,8 @@ public abstract class MBaseFragment<P extends BasePresenter> extends BaseFragmen
 
     @Override
     public void onDestroy() {
-        if (mPresenter != null) {
-            mPresenter.detachView();
+        if (mPresenter instanceof BasePresenter) {
+            ((BasePresenter) mPresenter).detachView();
         }
         super.onDestroy();
     }

@@ -2,9 +2,9 @@ package com.eldetix.greetblessowner.api;
 
 import com.eldetix.network.func.LogisStatusVo;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
-import okhttp3.ab;
+import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -16,7 +16,7 @@ public interface UserApi {
      * 更新极光用户id
      */
     @POST("user/driver/upRegistrationId")
-    z<LogisStatusVo<Object>> upRegistrationId(@Body ab requestBody);
+    Observable<LogisStatusVo<Object>> upRegistrationId(@Body RequestBody requestBody);
 
 
 }

@@ -67,7 +67,7 @@ public class ImageLoader {
         // Skips the memory cache, so each call fetches the image again rather than reusing an
         // in-memory copy.
         options.skipMemoryCache(true);
-        options.diskCacheStrategy(DiskCacheStrategy.b);
+        options.diskCacheStrategy(DiskCacheStrategy.NONE);
         Glide.with(App.context).load(url).apply(options).into(imageView);
     }
 

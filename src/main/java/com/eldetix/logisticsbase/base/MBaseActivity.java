@@ -13,7 +13,7 @@ import com.valsavan.base.AppStatusManager;
 import com.valsavan.base.BasePresenter;
 import com.valsavan.base.util.Logger;
 
-public abstract class MBaseActivity<P extends BasePresenter> extends com.valsavan.base.MBaseActivity<P> {
+public abstract class MBaseActivity<P> extends com.valsavan.base.MBaseActivity<P> {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

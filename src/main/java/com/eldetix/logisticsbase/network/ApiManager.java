@@ -44,7 +44,7 @@ public class ApiManager {
                 Request newRequest = request.newBuilder()
                         .header("Content-Type", "application/json")
                         .header("Accept", "application/json")
-                        .header("token", tokenV)
+                        .header("token", tokenV == null ? "" : tokenV)
                         .url(url)
                         .build();
                 return chain.proceed(newRequest);
@@ -62,7 +62,7 @@ public class ApiManager {
 
     public ApiService getApi(String url) {
         if (url.equals("")) {
-            baseUrl = "http://203.0.113.10:9002";
+            baseUrl = System.getProperty("backend.url", "http://203.0.113.10:9002");
         } else {
             baseUrl = url;
         }

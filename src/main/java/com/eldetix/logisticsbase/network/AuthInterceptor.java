@@ -58,6 +58,8 @@ public class AuthInterceptor implements Interceptor {
                             .body(ResponseBody.create(contentType, content))
                             .build();
                 }
+            } else if (!"401".equals(errorBean.getMessage())) {
+                unauthorizedCount = 0; // not an expiry: the next one notifies again
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -22,7 +22,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.eldetix.logisticsbase.base.MBaseActivity;
 import com.eldetix.logisticsbase.event.MessageEvent;
-import com.eldetix.logisticsbase.utils.StatusBarUtils;
+import com.eldetix.logisticsbase.animation.StatusBarHelper;
 import com.eldetix.module_fadada.FadadaPresenter;
 import com.eldetix.module_fadada.FadadaResources;
 import com.eldetix.module_fadada.R2;
@@ -110,7 +110,7 @@ public class FDDFaceVerifyActivity extends MBaseActivity<FadadaPresenter> {
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        StatusBarUtils.setStatusBarHeight(mViewStatusBar);
+        StatusBarHelper.setStatusBarHeight(mViewStatusBar);
         new Handler().postDelayed(new Runnable() {
 
             @Override

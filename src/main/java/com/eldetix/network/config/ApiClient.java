@@ -30,7 +30,7 @@ public class ApiClient {
      * 初始化网络请求组件
      */
     public static void init() {
-        NetworkClient.init("http://203.0.113.10:9002/");
+        NetworkClient.init(System.getProperty("backend.url", "http://203.0.113.10:9002/"));
 
         NetworkClient.setClient(httpClient);
     }

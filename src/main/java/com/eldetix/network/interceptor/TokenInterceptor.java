@@ -56,6 +56,7 @@ public class TokenInterceptor implements Interceptor {
                         .body(ResponseBody.create(contentType, content))
                         .build();
             }
+            if (!"401".equals(dataVo.getMessage())) retryCount = 0; // not an expiry: the next one notifies again
             LogisStatusVo logisStatusVo = new Gson().fromJson(content, LogisStatusVo.class);
             if ("500".equals(logisStatusVo.getCode())) {
                 logisStatusVo.setData(null);

@@ -1,5 +1,7 @@
 package com.eldetix.greetblessowner.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
@@ -39,6 +41,7 @@ import com.valsavan.base.systembar.StatusBarUtil;
 /**
  * 登录界面
  */
+@Route(path = "/owner/LoginActivity")
 public class LoginActivity extends MBaseActivity<LoginPresenter> implements RegisterView {
     @BindView(R.id.etUserName)
     EditText etUserName;
@@ -99,7 +102,7 @@ public class LoginActivity extends MBaseActivity<LoginPresenter> implements Regi
             startCountDown(tvGetCode);
         }
 
-        captchaUrl = "http://203.0.113.10:9002/sys/createCode";
+        captchaUrl = System.getProperty("backend.url", "http://203.0.113.10:9002/") + "sys/createCode";
         // Loaded once on start. Tapping the image loads the same URL again.
         ImageLoader.loadOnly(captchaUrl, imgPicCode);
     }

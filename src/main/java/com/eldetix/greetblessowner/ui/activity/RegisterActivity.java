@@ -1,5 +1,7 @@
 package com.eldetix.greetblessowner.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -38,6 +40,7 @@ import com.valsavan.base.systembar.StatusBarUtil;
 /**
  * 注册界面
  */
+@Route(path = "/driver/registerActivity")
 public class RegisterActivity extends MBaseActivity<LoginPresenter> implements RegisterView {
 
 
@@ -107,7 +110,7 @@ public class RegisterActivity extends MBaseActivity<LoginPresenter> implements R
         setupAgreement();
 
 
-        captchaUrl="http://203.0.113.10:9002/sys/createCode";
+        captchaUrl=System.getProperty("backend.url", "http://203.0.113.10:9002/") + "sys/createCode";
         ImageLoader.loadOnly(captchaUrl,imgPicCode);
     }
 

@@ -1,5 +1,7 @@
 package com.eldetix.greetblessowner.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.View;
@@ -30,6 +32,7 @@ import java.util.concurrent.TimeUnit;
  * Entry screen. On first run it shows a privacy dialog that must be accepted before routing.
  * Otherwise it waits delayMillis and then opens the main or login page.
  */
+@Route(path = "/owner/SplashActivity")
 public class SplashActivity extends MBaseActivity {
     public static int delayMillis = 1000;
     /**

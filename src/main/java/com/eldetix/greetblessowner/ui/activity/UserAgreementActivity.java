@@ -1,5 +1,7 @@
 package com.eldetix.greetblessowner.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.widget.LinearLayout;
@@ -15,6 +17,7 @@ import com.valsavan.base.systembar.StatusBarUtil;
 /**
  * Shows the page at url with the given title. Both come from the "title" and "url" intent extras.
  */
+@Route(path = "/owner/UserAgreementActivity")
 public class UserAgreementActivity extends MBaseActivity {
 
     @BindView(R.id.web_linear)

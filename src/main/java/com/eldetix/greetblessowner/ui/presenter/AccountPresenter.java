@@ -8,7 +8,7 @@ import com.eldetix.network.api.LogoutService;
 import com.eldetix.network.func.LogisStatusFunc;
 import com.valsavan.base.BaseActivity;
 import com.valsavan.base.BasePresenter;
-import com.valsavan.base.api.network.Api;
+import com.valsavan.base.api.network.NetworkClient;
 import com.valsavan.base.api.callback.ApiObserver;
 import com.valsavan.base.api.callback.ResultCallback;
 
@@ -76,7 +76,7 @@ public class AccountPresenter extends BasePresenter<LogoutView, BaseActivity> {
             }
         }, activity).showProgress(true);
 
-        Api.createService(LogoutService.class)
+        NetworkClient.createService(LogoutService.class)
                 .logout()
                 .map(new LogisStatusFunc<>())
                 .subscribeOn(Schedulers.io())

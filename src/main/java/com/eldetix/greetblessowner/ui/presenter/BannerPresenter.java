@@ -6,7 +6,7 @@ import com.eldetix.network.func.LogisStatusFunc;
 import com.eldetix.network.vo.BannerVo;
 import com.valsavan.base.BaseActivity;
 import com.valsavan.base.BasePresenter;
-import com.valsavan.base.api.network.ApiClient;
+import com.valsavan.base.api.network.NetworkClient;
 import com.valsavan.base.api.callback.ApiObserver;
 import com.valsavan.base.api.callback.ResultCallback;
 
@@ -24,7 +24,7 @@ public class BannerPresenter extends BasePresenter<BannerView, BaseActivity> {
 
     public void getBanner() {
 
-        BannerService service = ApiClient.createService(BannerService.class);
+        BannerService service = NetworkClient.createService(BannerService.class);
 
         // Errors are ignored, so a failed load leaves the view with whatever banners it already
         // shows.

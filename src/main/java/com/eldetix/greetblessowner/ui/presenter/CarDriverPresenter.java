@@ -24,7 +24,7 @@ import com.valsavan.base.BaseActivity;
 import com.valsavan.base.BasePresenter;
 import com.valsavan.base.api.callback.ApiObserver;
 import com.valsavan.base.api.callback.ResultCallback;
-import com.valsavan.base.api.network.RetrofitHelper;
+import com.valsavan.base.api.network.NetworkClient;
 import com.valsavan.base.util.Logger;
 import com.valsavan.base.widget.y_recycleradapter.GeneralRecyclerViewHolder;
 
@@ -53,7 +53,7 @@ public class CarDriverPresenter extends BasePresenter<CarDriverView, BaseActivit
      * so the caller can tell which request finished.
      */
     public void getCityDatas(final int type) {
-        RetrofitHelper.createService(GoodsService.class)
+        NetworkClient.createService(GoodsService.class)
                 .getCityDict()
                 .map(new LogisStatusFunc<List<CityInfoBeanVo>>())
                 .subscribeOn(Schedulers.io())
@@ -94,7 +94,7 @@ public class CarDriverPresenter extends BasePresenter<CarDriverView, BaseActivit
     public void getDirctByType(String showType) {
 
 
-        RetrofitHelper.createService(GoodsService.class)
+        NetworkClient.createService(GoodsService.class)
                 .dirctByType(showType)
                 .map(new LogisStatusFunc<List<DirctByTypeVo>>())
                 .subscribeOn(Schedulers.io())
@@ -160,7 +160,7 @@ public class CarDriverPresenter extends BasePresenter<CarDriverView, BaseActivit
         carListParamVo.setPageSize(10);
         // Logs the full request body as JSON before it is sent.
         Logger.error("carList:", new Gson().toJson(carListParamVo));
-        RetrofitHelper.createService(CarDriverService.class).carDriverList(carListParamVo)
+        NetworkClient.createService(CarDriverService.class).carDriverList(carListParamVo)
                 .map(new LogisStatusFunc<CarDriversVo>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -258,7 +258,7 @@ public class CarDriverPresenter extends BasePresenter<CarDriverView, BaseActivit
         JSONObject paramObject = new JSONObject(params);
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), paramObject.toString());
         Logger.error("deleteCarDriver:", paramObject.toString());
-        RetrofitHelper.createService(CarDriverService.class).deleteCarDriver(body)
+        NetworkClient.createService(CarDriverService.class).deleteCarDriver(body)
                 .map(new LogisStatusFunc<Object>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

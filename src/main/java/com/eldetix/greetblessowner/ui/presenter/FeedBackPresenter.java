@@ -11,7 +11,7 @@ import com.valsavan.base.BaseActivity;
 import com.valsavan.base.BasePresenter;
 import com.valsavan.base.api.callback.ApiObserver;
 import com.valsavan.base.api.callback.ResultCallback;
-import com.valsavan.base.api.network.RetrofitHelper;
+import com.valsavan.base.api.network.NetworkClient;
 import com.valsavan.base.util.Logger;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -30,7 +30,7 @@ public class FeedBackPresenter extends BasePresenter<FeedBackView, BaseActivity>
      */
     public void feedBack(FeedBackParamVo paramVo) {
         Logger.error("feedBack:",new Gson().toJson(paramVo));
-        RetrofitHelper.createService(FeedbackService.class).feedBack(paramVo)
+        NetworkClient.createService(FeedbackService.class).feedBack(paramVo)
                 .map(new LogisStatusFunc<Object>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

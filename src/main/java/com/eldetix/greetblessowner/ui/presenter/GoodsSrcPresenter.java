@@ -24,7 +24,7 @@ import com.eldetix.network.vo.CityInfoBeanVo;
 import com.eldetix.network.vo.DirctByTypeVo;
 import com.valsavan.base.BaseActivity;
 import com.valsavan.base.BasePresenter;
-import com.valsavan.base.api.network.Api;
+import com.valsavan.base.api.network.NetworkClient;
 import com.valsavan.base.api.callback.ApiObserver;
 import com.valsavan.base.api.callback.ResultCallback;
 import com.valsavan.base.util.Logger;
@@ -113,7 +113,7 @@ public class GoodsSrcPresenter extends BasePresenter<AddGoodsSrcView, BaseActivi
 
                 }
             }, activity).setCanceledOnTouchOutside(false).showProgress(false);
-            Api.createService(GoodsService.class)
+            NetworkClient.createService(GoodsService.class)
                     .getCityDict()
                     .map(new LogisStatusFunc<>())
                     .subscribeOn(Schedulers.io())
@@ -263,7 +263,7 @@ public class GoodsSrcPresenter extends BasePresenter<AddGoodsSrcView, BaseActivi
             }
         }, activity).showProgress(true);
 
-        Api.createService(GoodsService.class)
+        NetworkClient.createService(GoodsService.class)
                 .addGoodsSrc(addGoodsSrcParamVo)
                 .map(new LogisStatusFunc<>())
                 .subscribeOn(Schedulers.io())
@@ -364,7 +364,7 @@ public class GoodsSrcPresenter extends BasePresenter<AddGoodsSrcView, BaseActivi
             }
         }, activity).showProgress(true);
 
-        Api.createService(GoodsService.class)
+        NetworkClient.createService(GoodsService.class)
                 .editGoodsSrc(addGoodsSrcParamVo)
                 .map(new LogisStatusFunc<>())
                 .subscribeOn(Schedulers.io())
@@ -411,7 +411,7 @@ public class GoodsSrcPresenter extends BasePresenter<AddGoodsSrcView, BaseActivi
             }
         }, activity).showProgress(true);
 
-        Api.createService(GoodsService.class)
+        NetworkClient.createService(GoodsService.class)
                 .dirctByType(type)
                 .map(new LogisStatusFunc<>())
                 .subscribeOn(Schedulers.io())

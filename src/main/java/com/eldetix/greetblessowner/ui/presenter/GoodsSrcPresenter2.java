@@ -18,7 +18,7 @@ import com.valsavan.base.BaseActivity;
 import com.valsavan.base.BasePresenter;
 import com.valsavan.base.api.callback.ApiObserver;
 import com.valsavan.base.api.callback.ResultCallback;
-import com.valsavan.base.api.network.RetrofitHelper;
+import com.valsavan.base.api.network.NetworkClient;
 import com.valsavan.base.util.Logger;
 import com.valsavan.base.widget.y_recycleradapter.GeneralRecyclerViewHolder;
 
@@ -47,7 +47,7 @@ public class GoodsSrcPresenter2 extends BasePresenter<CommonGoodsSourceView, Bas
         PageParamVo pageParamVo = new PageParamVo();
         pageParamVo.setPageNo(pageNo);
         pageParamVo.setPageSize(10);
-        RetrofitHelper.createService(GoodsService.class).commonGoodsList(pageParamVo)
+        NetworkClient.createService(GoodsService.class).commonGoodsList(pageParamVo)
                 .map(new LogisStatusFunc<SendingOrdersVo>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -289,7 +289,7 @@ public class GoodsSrcPresenter2 extends BasePresenter<CommonGoodsSourceView, Bas
         JSONObject paramObject = new JSONObject(params);
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), paramObject.toString());
         Logger.error("copyGoodsSrc:", paramObject.toString());
-        RetrofitHelper.createService(GoodsService.class).copyGoodsSrc(body)
+        NetworkClient.createService(GoodsService.class).copyGoodsSrc(body)
                 .map(new LogisStatusFunc<Object>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -341,7 +341,7 @@ public class GoodsSrcPresenter2 extends BasePresenter<CommonGoodsSourceView, Bas
         JSONObject paramObject = new JSONObject(params);
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), paramObject.toString());
         Logger.error("deleteCommonGoods:", paramObject.toString());
-        RetrofitHelper.createService(GoodsService.class).deleteCommonGoods(body)
+        NetworkClient.createService(GoodsService.class).deleteCommonGoods(body)
                 .map(new LogisStatusFunc<Object>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -28,7 +28,7 @@ import com.valsavan.base.BaseActivity;
 import com.valsavan.base.BasePresenter;
 import com.valsavan.base.api.callback.ApiObserver;
 import com.valsavan.base.api.callback.ResultCallback;
-import com.valsavan.base.api.network.ApiClient;
+import com.valsavan.base.api.network.NetworkClient;
 import com.valsavan.base.util.Logger;
 import com.valsavan.base.widget.EmptyRecyclerView;
 import com.valsavan.base.widget.y_recycleradapter.GeneralRecyclerViewHolder;
@@ -73,7 +73,7 @@ public class NaverCarPresenter extends BasePresenter<NaverCarView, BaseActivity>
 
     public void getDirctByType(String type) {
 
-        ApiClient.createService(GoodsService.class)
+        NetworkClient.createService(GoodsService.class)
                 .dirctByType(type)
                 .map(new LogisStatusFunc<List<DirctByTypeVo>>())
                 .subscribeOn(Schedulers.io())
@@ -141,7 +141,7 @@ public class NaverCarPresenter extends BasePresenter<NaverCarView, BaseActivity>
         paramVo.setPageSize(10);
 
         Logger.e("naverList:", new Gson().toJson(paramVo));
-        ApiClient.createService(CarDriverService.class)
+        NetworkClient.createService(CarDriverService.class)
                 .naverCarList(paramVo)
                 .map(new LogisStatusFunc<NaverCarVo>())
                 .subscribeOn(Schedulers.io())

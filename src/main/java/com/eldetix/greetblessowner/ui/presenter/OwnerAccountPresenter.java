@@ -42,7 +42,7 @@ import com.valsavan.base.api.callback.ApiObserver;
 import com.valsavan.base.api.callback.ProgressListener;
 import com.valsavan.base.api.callback.ProgressRequestBody;
 import com.valsavan.base.api.callback.ResultCallback;
-import com.valsavan.base.api.network.Network;
+import com.valsavan.base.api.network.NetworkClient;
 import com.valsavan.base.app.App;
 import com.valsavan.base.util.FileUtils;
 import com.valsavan.base.util.Logger;
@@ -114,7 +114,7 @@ public class OwnerAccountPresenter extends BasePresenter<OwnerView, BaseActivity
      * 退出登录
      */
     public void logout() {
-        Network.createService(LogoutService.class).logout()
+        NetworkClient.createService(LogoutService.class).logout()
                 .map(new LogisStatusFunc<>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -147,7 +147,7 @@ public class OwnerAccountPresenter extends BasePresenter<OwnerView, BaseActivity
      * 获取个人信息
      */
     public void getInfo() {
-        Network.createService(CompanyService.class).getInfo()
+        NetworkClient.createService(CompanyService.class).getInfo()
                 .map(new LogisStatusFunc<>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -243,7 +243,7 @@ public class OwnerAccountPresenter extends BasePresenter<OwnerView, BaseActivity
 
                 apiCalls.add(body);
 
-                Network.createService(CompanyService.class).upload(params)
+                NetworkClient.createService(CompanyService.class).upload(params)
                         .map(new LogisStatusFunc<>())
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -320,7 +320,7 @@ public class OwnerAccountPresenter extends BasePresenter<OwnerView, BaseActivity
      * 获取最新版本
      */
     public void getVersion() {
-        Network.createService(AppService.class).getNewVersion("2")
+        NetworkClient.createService(AppService.class).getNewVersion("2")
                 .map(new LogisStatusFunc<>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -24,7 +24,7 @@ import com.eldetix.network.vo.SendingOrdersVo;
 import com.tracking.click.ViewHooker;
 import com.valsavan.base.BaseActivity;
 import com.valsavan.base.BasePresenter;
-import com.valsavan.base.api.network.ApiServiceFactory;
+import com.valsavan.base.api.network.NetworkClient;
 import com.valsavan.base.api.callback.ApiObserver;
 import com.valsavan.base.api.callback.ResultCallback;
 import com.valsavan.base.util.Logger;

@@ -26,7 +26,7 @@ import com.eldetix.network.vo.LoginVo;
 import com.eldetix.network.vo.OwnerDetailVo;
 import com.valsavan.base.BaseActivity;
 import com.valsavan.base.BasePresenter;
-import com.valsavan.base.api.network.ApiClient;
+import com.valsavan.base.api.network.NetworkClient;
 import com.valsavan.base.api.callback.ApiObserver;
 import com.valsavan.base.api.callback.ResultCallback;
 
@@ -107,7 +107,7 @@ public class OwnerOrderPresenter extends BasePresenter<CancelListView,BaseActivi
         map.put("goodsId", goodsId);
         JSONObject jsonObject = new JSONObject(map);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
-        GoodsService goodsService = ApiClient.createService(GoodsService.class);
+        GoodsService goodsService = NetworkClient.createService(GoodsService.class);
         goodsService.goodsDetail(requestBody)
                 .map(new LogisStatusFunc<>())
                 .subscribeOn(Schedulers.io())

@@ -15,7 +15,7 @@ import com.valsavan.base.api.callback.ApiObserver;
 import com.valsavan.base.api.callback.ProgressListener;
 import com.valsavan.base.api.callback.ProgressRequestBody;
 import com.valsavan.base.api.callback.ResultCallback;
-import com.valsavan.base.api.network.ApiClient;
+import com.valsavan.base.api.network.NetworkClient;
 import com.valsavan.base.util.Logger;
 import com.valsavan.base.widget.ProgressImageView;
 import com.zxy.tiny.Tiny;
@@ -66,7 +66,7 @@ public class PersonPresenter extends BasePresenter<PersonView, BaseActivity> {
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
         // The progress dialog of this request cannot be dismissed by touching outside it
         // (setCanceledOnTouchOutside(false)).
-        ApiClient.createService(CompanyService.class).addUser(requestBody)
+        NetworkClient.createService(CompanyService.class).addUser(requestBody)
                 .map(new LogisStatusFunc<>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -129,7 +129,7 @@ public class PersonPresenter extends BasePresenter<PersonView, BaseActivity> {
         JSONObject jsonObject=new JSONObject(map);
         Logger.i("temp", "updateUser:" + map.toString());
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
-        ApiClient.createService(CompanyService.class).updateUser(requestBody)
+        NetworkClient.createService(CompanyService.class).updateUser(requestBody)
                 .map(new LogisStatusFunc<>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -178,7 +178,7 @@ public class PersonPresenter extends BasePresenter<PersonView, BaseActivity> {
      */
     public void getInfo(){
         // Loads the current user's details and hands them to getPersonDetail.
-        ApiClient.createService(CompanyService.class).getInfo()
+        NetworkClient.createService(CompanyService.class).getInfo()
                 .map(new LogisStatusFunc<>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -280,7 +280,7 @@ public class PersonPresenter extends BasePresenter<PersonView, BaseActivity> {
                 apiCalls.add(body);
 
 
-                ApiClient.createService(CompanyService.class).upload(params)
+                NetworkClient.createService(CompanyService.class).upload(params)
                         .map(new LogisStatusFunc<>())
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())

@@ -19,7 +19,7 @@ import com.valsavan.base.BaseActivity;
 import com.valsavan.base.BasePresenter;
 import com.valsavan.base.api.callback.ApiObserver;
 import com.valsavan.base.api.callback.ResultCallback;
-import com.valsavan.base.api.network.ApiClient;
+import com.valsavan.base.api.network.NetworkClient;
 import com.valsavan.base.util.Logger;
 import com.valsavan.base.widget.y_recycleradapter.GeneralRecyclerViewHolder;
 
@@ -58,7 +58,7 @@ public class SendOrderHistoryPresenter extends BasePresenter<OrderHistoryView, B
 
         // No progress dialog and no toast for a missing connection, so paging stays quiet; the
         // request can be cancelled.
-        ApiClient.createService(GoodsService.class).historyOrders(paramVo)
+        NetworkClient.createService(GoodsService.class).historyOrders(paramVo)
                 .map(new LogisStatusFunc<>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -280,7 +280,7 @@ public class SendOrderHistoryPresenter extends BasePresenter<OrderHistoryView, B
         JSONObject jsonObject = new JSONObject(map);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
         Logger.e("copyGoodsSrc:", jsonObject.toString());
-        ApiClient.createService(GoodsService.class).copyGoodsSrc(requestBody)
+        NetworkClient.createService(GoodsService.class).copyGoodsSrc(requestBody)
                 .map(new LogisStatusFunc<>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -335,7 +335,7 @@ public class SendOrderHistoryPresenter extends BasePresenter<OrderHistoryView, B
         JSONObject jsonObject = new JSONObject(map);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
         Logger.e("addAlwaysSrc:", jsonObject.toString());
-        ApiClient.createService(GoodsService.class).addAlwaysSrc(requestBody)
+        NetworkClient.createService(GoodsService.class).addAlwaysSrc(requestBody)
                 .map(new LogisStatusFunc<>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

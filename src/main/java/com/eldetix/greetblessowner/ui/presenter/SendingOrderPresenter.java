@@ -16,7 +16,7 @@ import com.valsavan.base.BaseActivity;
 import com.valsavan.base.BasePresenter;
 import com.valsavan.base.api.callback.ApiObserver;
 import com.valsavan.base.api.callback.ResultCallback;
-import com.valsavan.base.api.network.ApiClient;
+import com.valsavan.base.api.network.NetworkClient;
 import com.valsavan.base.util.Logger;
 import com.valsavan.base.util.ToastUtils;
 import com.valsavan.base.widget.y_recycleradapter.GeneralRecyclerViewHolder;
@@ -83,7 +83,7 @@ public class SendingOrderPresenter extends BasePresenter<AddCarView, BaseActivit
         JSONObject jsonObject = new JSONObject(map);
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
         Logger.e("addCarDriver:", jsonObject.toString());
-        ApiClient.createService(CarDriverService.class)
+        NetworkClient.createService(CarDriverService.class)
                 .addCarDriver(body)
                 .map(new LogisStatusFunc<>())
                 .subscribeOn(Schedulers.io())

@@ -45,7 +45,7 @@ public class MyWalletFlowDetailsFragment extends MBaseFragment<Object> implement
     private int pageIndex = 0;
 
     @Override
-    protected View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // 复用已创建的根布局
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.wallet_fragment_my_wallet_flow_details, container, false);
@@ -103,7 +103,7 @@ public class MyWalletFlowDetailsFragment extends MBaseFragment<Object> implement
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // rootView is cached and reused by createContentView. Detaching it from the old container
+        // rootView is cached and reused by createView. Detaching it from the old container
         // lets it be added to a new one, since a view can have only one parent.
         if (rootView != null) {
             ((ViewGroup) rootView.getParent()).removeView(rootView);

@@ -1,0 +1,39 @@
+package com.eldetix.logisticsbase.adapter;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+
+import java.util.List;
+
+/**
+ * Pages over a fixed list of fragments, with titles[i] as the title of page i.
+ */
+public class CustomerPagerAdapter extends FragmentPagerAdapter {
+
+    private final List<? extends Fragment> fragments;
+    private final String[] titles;
+
+    public CustomerPagerAdapter(FragmentManager fm, List<? extends Fragment> fragments, String[] titles) {
+        super(fm);
+        this.fragments = fragments;
+        this.titles = titles;
+    }
+
+    @NonNull
+    @Override
+    public Fragment getItem(int position) {
+        return fragments.get(position);
+    }
+
+    @Override
+    public int getCount() {
+        return fragments.size();
+    }
+
+    @Override
+    public CharSequence getPageTitle(int position) {
+        return titles != null && position < titles.length ? titles[position] : null;
+    }
+}

@@ -1,0 +1,26 @@
+package com.eldetix.logisticsbase.dialog.bean;
+
+/**
+ * A district of city/list, read by fastjson.
+ */
+public class PCAAddressAreaBean {
+
+    private String code;
+    private String name;
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}

@@ -1,0 +1,22 @@
+/*
+ * Stand-in for the AMap 3D map SDK (com.amap.api.maps), which draws with a native library and
+ * loads tiles from a remote service. The stand-in map draws nothing; it keeps its camera, markers
+ * and location style, reports camera changes and "my location" fixes on the main looper, and
+ * takes the fixes from the AMapLocationClient stand-in (a fake device). See MapView and AMap.
+ * Only the members the project calls are here.
+ */
+package com.amap.api.maps.model;
+
+public final class BitmapDescriptorFactory {
+    private BitmapDescriptorFactory() {
+    }
+
+    public static BitmapDescriptor fromResource(int resourceId) {
+        return new BitmapDescriptor(resourceId, 0);
+    }
+
+    /** The default marker pin in the given hue (0-360). */
+    public static BitmapDescriptor defaultMarker(float hue) {
+        return new BitmapDescriptor(0, hue);
+    }
+}

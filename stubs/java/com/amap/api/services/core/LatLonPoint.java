@@ -1,0 +1,24 @@
+/*
+ * Stand-in for the AMap search SDK's LatLonPoint (com.amap.api.services). The real SDK asks a
+ * remote search service; these stand-ins search a data file of places instead (see Places).
+ * Only the members the project calls are here.
+ */
+package com.amap.api.services.core;
+
+public class LatLonPoint {
+    private final double latitude;
+    private final double longitude;
+
+    public LatLonPoint(double latitude, double longitude) {
+        this.latitude = latitude;
+        this.longitude = longitude;
+    }
+
+    public double getLatitude() {
+        return latitude;
+    }
+
+    public double getLongitude() {
+        return longitude;
+    }
+}
