@@ -9,7 +9,7 @@ T=${T:-$BASE/target}
 APP=com.eldetix.greetblessowner
 # project packages that use their own R (or R2)
 OWN_R="com.eldetix.logisticsbase com.eldetix.module_wallet com.eldetix.module_gaode_map com.eldetix.module_fadada com.brivivia"
-R2_PACKAGES="com.eldetix.logisticsbase com.eldetix.module_wallet com.eldetix.module_gaode_map"
+R2_PACKAGES="com.eldetix.logisticsbase com.eldetix.module_wallet com.eldetix.module_gaode_map com.eldetix.module_fadada"
 
 mkdir -p "$T/aar" "$T/classes" "$T/generated-sources/r" "$T/test-classes/com/android/tools"
 RES_ARGS=()

@@ -249,7 +249,7 @@ public class FadadaPresenter extends BasePresenter {
                                     case "FDD_NO_REGISTER"://未注册
                                         callback.fddNotRegister();
                                         break;
-                                    case "":// 未认证，跳转自动认证
+                                    case "FDD_NO_AUTH":// 未认证，跳转自动认证
                                         // only taken when the hash also matches
                                         if (data.hashCode() == 857113965) {
                                             callback.fddNotAutoAuth();
@@ -347,7 +347,7 @@ public class FadadaPresenter extends BasePresenter {
                                     case "FDD_NO_REGISTER"://未注册
                                         callback.fddNotRegister();
                                         break;
-                                    case "":// 未认证，跳转自动认证
+                                    case "FDD_NO_AUTH":// 未认证，跳转自动认证
                                         // only taken when the hash also matches
                                         if (data.hashCode() == 857113965) {
                                             callback.fddNotAutoAuth();
@@ -405,7 +405,7 @@ public class FadadaPresenter extends BasePresenter {
                                     case "FDD_NO_REGISTER"://未注册
                                         callback.fddNotRegister();
                                         break;
-                                    case "":// 未认证，跳转自动认证
+                                    case "FDD_NO_AUTH":// 未认证，跳转自动认证
                                         // only taken when the hash also matches
                                         if (data.hashCode() == 857113965) {
                                             callback.fddNotAutoAuth();
@@ -497,13 +497,13 @@ public class FadadaPresenter extends BasePresenter {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
-                            callback.findVerifyInfoError();
+                            callback.findSignResultInfoError();
                         }
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        callback.findVerifyInfoError();
+                        callback.findSignResultInfoError();
                     }
                 });
     }

@@ -49,6 +49,19 @@ public abstract class BaseFragment extends NestedActivityResultFragment implemen
     protected void initData() {
     }
 
+    /**
+     * Runs each time the fragment is shown (resumed); fragments that load on first display
+     * override it.
+     */
+    protected void lazyLoad() {
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        lazyLoad();
+    }
+
 
     @Override
     public void onDestroy() {

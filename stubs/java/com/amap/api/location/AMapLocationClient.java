@@ -1,6 +1,6 @@
 /*
  * Stand-in for the AMap location SDK's AMapLocationClient, which needs the device's location
- * providers, a native library and a remote service. This one acts as a fake device: it reports
+ * providers and AMap's remote location service. This one acts as a fake device: it reports
  * the position that Java system properties give, read afresh for every fix:
  *   amap.location.lat, amap.location.lng  position in degrees (AMap coordinates); when unset,
  *                                         the default position of the places data file

@@ -21,6 +21,25 @@ public class AppCodes extends ActivityStack {
     public static final int CODE_11 = counter++;
     public static final int CODE_12 = counter++;
     public static final int CODE_13 = counter++;
+    // request codes of the photo, crop and face screens
+    public static final int AVATAR_ALBUM = counter++;
+    public static final int AVATAR_CAMERA = counter++;
+    public static final int AVATAR_CROP = counter++;
+    public static final int BUSINESS_LICENSE_ALBUM = counter++;
+    public static final int BUSINESS_LICENSE_CAMERA = counter++;
+    public static final int FACE_CAPTURE = counter++;
+    public static final int ID_CARD_BACK_ALBUM = counter++;
+    public static final int ID_CARD_BACK_CAMERA = counter++;
+    public static final int ID_CARD_FRONT_ALBUM = counter++;
+    public static final int ID_CARD_FRONT_CAMERA = counter++;
+    public static final int LOOK_FOR_PICTURE = counter++;
+    public static final int REQUEST_CODE_ALBUM = counter++;
+    public static final int REQUEST_CODE_CAMERA = counter++;
+    public static final int REQUEST_CODE_CARD_ALBUM = counter++;
+    public static final int REQUEST_CODE_CARD_CAMERA = counter++;
+    public static final int REQUEST_CODE_CROP = counter++;
+    public static final int REQUEST_CODE_FACE_CAMERA = counter++;
+    public static final int REQUEST_CODE_FACE_PREVIEW = counter++;
 
 
     public static void exit() {

@@ -1,5 +1,7 @@
 package com.eldetix.module_fadada.webview;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.content.ClipData;
 import android.content.Intent;
 import android.net.Uri;
@@ -44,6 +46,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
+@Route(path = "/fdd/faceVerify")
 public class FDDFaceVerifyActivity extends MBaseActivity<FadadaPresenter> {
 
 

@@ -62,7 +62,7 @@ public class CameraSession {
                 @Override
                 public void cameraClosed() {
                     camera = newCamera;
-                    camera.unregisterCameraListener(this);
+                    oldCamera.unregisterCameraListener(this);
                     newCamera.start();
                 }
             });

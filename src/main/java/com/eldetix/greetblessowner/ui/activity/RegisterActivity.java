@@ -23,7 +23,7 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.eldetix.greetblessowner.R;
-import com.eldetix.greetblessowner.ui.view.RegisterView;
+import com.eldetix.greetblessowner.ui.contract.RegisterView;
 import com.eldetix.greetblessowner.filter.NoSpaceFilter;
 import com.eldetix.greetblessowner.filter.NonChineseFilter;
 import com.eldetix.greetblessowner.helper.CountDownUtils;

@@ -2,7 +2,7 @@ package com.eldetix.greetblessowner.ui.presenter;
 
 import com.eldetix.greetblessowner.ui.contract.LogoutView;
 import com.eldetix.logisticsbase.animation.PreferenceStore;
-import com.eldetix.module_wallet.network.RxSchedulers;
+import com.eldetix.logisticsbase.network.RxSchedulers;
 import com.eldetix.module_wallet.network.WalletApiClient;
 import com.eldetix.network.api.LogoutService;
 import com.eldetix.network.func.LogisStatusFunc;

@@ -13,7 +13,7 @@ import com.eldetix.greetblessowner.ui.contract.GoodsConfirmView;
 import com.eldetix.logisticsbase.dialog.bean.FeedbackExceptionImgBean;
 import com.eldetix.logisticsbase.dialog.bean.UploadImgBean;
 import com.eldetix.logisticsbase.network.ApiManager;
-import com.eldetix.module_wallet.network.RxSchedulers;
+import com.eldetix.logisticsbase.network.RxSchedulers;
 import com.valsavan.base.BaseActivity;
 import com.valsavan.base.BasePresenter;
 import com.valsavan.base.util.Logger;

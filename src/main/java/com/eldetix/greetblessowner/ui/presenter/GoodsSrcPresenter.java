@@ -14,7 +14,7 @@ import com.eldetix.greetblessowner.ui.contract.AddGoodsSrcView;
 import com.eldetix.logisticsbase.constants.PcaAddressHolder;
 import com.eldetix.logisticsbase.dialog.bean.PCAAddressProvinceBean;
 import com.eldetix.logisticsbase.network.ApiManager;
-import com.eldetix.module_wallet.network.RxSchedulers;
+import com.eldetix.logisticsbase.network.RxSchedulers;
 import com.eldetix.network.api.GoodsService;
 import com.eldetix.network.func.LogisApiException;
 import com.eldetix.network.func.LogisStatusFunc;

@@ -7,7 +7,7 @@ import com.blankj.utilcode.util.v;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.eldetix.greetblessowner.ui.view.MyOrderCompleteView;
 import com.eldetix.logisticsbase.network.ApiManager;
-import com.eldetix.module_wallet.network.RxSchedulers;
+import com.eldetix.logisticsbase.network.RxSchedulers;
 import com.valsavan.base.BaseActivity;
 import com.valsavan.base.BasePresenter;
 

@@ -5,9 +5,9 @@ import android.content.Context;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.v;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
-import com.eldetix.greetblessowner.ui.view.OrderActionView;
+import com.eldetix.greetblessowner.ui.contract.OrderActionView;
 import com.eldetix.logisticsbase.network.ApiManager;
-import com.eldetix.module_wallet.network.RxSchedulers;
+import com.eldetix.logisticsbase.network.RxSchedulers;
 import com.valsavan.base.BaseActivity;
 import com.valsavan.base.BasePresenter;
 

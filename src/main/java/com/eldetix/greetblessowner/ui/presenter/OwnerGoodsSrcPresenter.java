@@ -61,7 +61,7 @@ public class OwnerGoodsSrcPresenter extends BasePresenter<OwnerGoodsView, BaseAc
         params.setStatus(0);
         String paramsStr = new Gson().toJson(params);
         Logger.error("sendingOrders:", paramsStr);
-        ApiServiceFactory
+        NetworkClient
                 .createService(GoodsService.class)
                 .sendingOrders(params)
                 .map(new LogisStatusFunc<>())
@@ -237,7 +237,7 @@ public class OwnerGoodsSrcPresenter extends BasePresenter<OwnerGoodsView, BaseAc
      * Loads the owner's profile and hands it to the view through getPersonDetail.
      */
     public void getInfo() {
-        ApiServiceFactory
+        NetworkClient
                 .createService(CompanyService.class)
                 .getInfo()
                 .map(new LogisStatusFunc<>())
@@ -297,7 +297,7 @@ public class OwnerGoodsSrcPresenter extends BasePresenter<OwnerGoodsView, BaseAc
         okhttp3.RequestBody requestBody = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json")
                 , jsonObject.toString());
         Logger.error("cancelGoodsSrc:", jsonString);
-        ApiServiceFactory
+        NetworkClient
                 .createService(GoodsService.class)
                 .cancelGoodsSrc(requestBody)
                 .map(new LogisStatusFunc<>())
@@ -356,7 +356,7 @@ public class OwnerGoodsSrcPresenter extends BasePresenter<OwnerGoodsView, BaseAc
         okhttp3.RequestBody requestBody = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json")
                 , jsonObject.toString());
         Logger.error("copyGoodsSrc:", jsonString);
-        ApiServiceFactory
+        NetworkClient
                 .createService(GoodsService.class)
                 .copyGoodsSrc(requestBody)
                 .map(new LogisStatusFunc<>())

@@ -17,7 +17,7 @@ import com.eldetix.logisticsbase.network.ApiManager;
 import com.eldetix.logisticsbase.animation.PreferenceStore;
 import com.eldetix.module_fadada.FadadaPresenter;
 import com.eldetix.module_fadada.callback.FadadaCallback;
-import com.eldetix.module_wallet.network.RxSchedulers;
+import com.eldetix.logisticsbase.network.RxSchedulers;
 import com.eldetix.network.api.GoodsService;
 import com.eldetix.network.func.LogisApiException;
 import com.eldetix.network.func.LogisStatusFunc;

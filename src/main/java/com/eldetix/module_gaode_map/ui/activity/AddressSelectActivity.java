@@ -1,5 +1,7 @@
 package com.eldetix.module_gaode_map.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.Manifest;
 import android.content.Intent;
 import android.location.Location;
@@ -63,6 +65,7 @@ import java.util.List;
  * the map page. The choice goes back to the caller as a MapSelectAddressBean under
  * "mapSearchResult" with RESULT_OK.
  */
+@Route(path = "/gaoDe/addressSelect")
 public class AddressSelectActivity extends MBaseActivity<AddressHistoryPresenter> implements
         AMapLocationListener, AMap.OnMyLocationChangeListener, LocationSource, HistoryAddressView {
     @BindView(R2.id.view_addressSelect_statusBar)

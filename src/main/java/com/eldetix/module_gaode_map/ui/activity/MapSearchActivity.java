@@ -1,5 +1,7 @@
 package com.eldetix.module_gaode_map.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.content.Intent;
 import android.graphics.Color;
 import android.location.Location;
@@ -57,6 +59,7 @@ import com.eldetix.module_gaode_map.bean.MapSelectAddressBean;
 import java.util.ArrayList;
 import java.util.List;
 
+@Route(path = "/gaoDe/mapSearch")
 public class MapSearchActivity extends MBaseActivity<Object> implements AMapLocationListener, AMap.OnMyLocationChangeListener, LocationSource {
     @BindView(R2.id.view_mapSearch_statusBar)
     View mViewStatusBar;

@@ -1,5 +1,7 @@
 package com.eldetix.module_wallet.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -23,6 +25,7 @@ import com.valsavan.base.MBaseActivity;
  * 绑定银行卡
  */
 
+@Route(path = "/wallet/bindingBankCard")
 public class BindingBankCardActivity extends MBaseActivity<Object> implements BaseView {
 
     @BindView(R2.id.view_defaultTitle_statusBar)

@@ -1,5 +1,7 @@
 package com.eldetix.module_wallet.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -26,6 +28,7 @@ import com.eldetix.module_wallet.widget.PhoneVerifyCodeListeners;
  *
  */
 
+@Route(path = "/wallet/confirmPwdActivity")
 public class ConfirmPwdActivity extends MBaseActivity<Object> {
 
     // verifyType 0：创建支付密码时；1：重置密码时；2：修改密码时；

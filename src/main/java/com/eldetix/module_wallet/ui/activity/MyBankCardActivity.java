@@ -1,5 +1,7 @@
 package com.eldetix.module_wallet.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -31,6 +33,7 @@ import java.util.List;
  * 我的银行卡列表
  */
 
+@Route(path = "/wallet/myBankCardActivity")
 public class MyBankCardActivity extends MBaseActivity<Object> implements BaseView {
 
     @BindView(R2.id.view_defaultTitle_statusBar)

@@ -1,5 +1,7 @@
 package com.eldetix.module_wallet.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.animation.Animator;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -26,6 +28,7 @@ import com.valsavan.base.BaseView;
 /**
  * Description : 我的银行卡详情
  */
+@Route(path = "/wallet/myBankCardDetailActivity")
 public class MyBankCardDetailActivity extends MBaseActivity<Object> implements BaseView {
 
     @BindView(R2.id.view_defaultTitle_statusBar)

@@ -1,5 +1,7 @@
 package com.eldetix.module_wallet.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -26,6 +28,7 @@ import com.valsavan.base.BaseView;
 import java.util.ArrayList;
 import java.util.List;
 
+@Route(path = "/wallet/MyWalletActivity")
 public class MyWalletActivity extends MBaseActivity<WalletPresenter> implements BaseView {
 
     @BindView(R2.id.view_myWallet_statusBar)
@@ -66,7 +69,7 @@ public class MyWalletActivity extends MBaseActivity<WalletPresenter> implements 
 
     @Override
     public void initPresenter() {
-        presenter = new WalletPresenter();
+        mPresenter = new WalletPresenter();
     }
 
     @Override

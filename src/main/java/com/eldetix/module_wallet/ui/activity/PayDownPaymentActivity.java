@@ -1,5 +1,7 @@
 package com.eldetix.module_wallet.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -31,7 +33,7 @@ import com.eldetix.module_wallet.R2;
 import com.eldetix.module_wallet.WalletResources;
 import com.eldetix.module_wallet.dialog.PaymentInputPwdDialog;
 import com.eldetix.module_wallet.dialog.PaymentSelectBankCardDialog;
-import com.eldetix.module_wallet.json.JsonUtils;
+import com.eldetix.greetblessowner.helper.JsonUtils;
 import com.eldetix.module_wallet.ui.adapter.PaymentMethodAdapter;
 import com.eldetix.module_wallet.ui.bean.PayBankCardListBean;
 import com.eldetix.module_wallet.ui.bean.PayDownPaymentBean;
@@ -52,6 +54,7 @@ import java.util.Locale;
  * Screen for paying the down payment. It offers WeChat or bank-card payment, runs a 15-minute
  * countdown, and polls the WeChat order status until it is paid or the retries run out.
  */
+@Route(path = "/wallet/payDownPaymentActivity")
 public class PayDownPaymentActivity extends MBaseActivity<PayDownPaymentPresenter> implements WxPayView {
 
     /**状态栏*/

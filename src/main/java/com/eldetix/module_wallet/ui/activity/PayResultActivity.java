@@ -1,5 +1,7 @@
 package com.eldetix.module_wallet.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -17,6 +19,7 @@ import com.eldetix.module_wallet.ui.presenter.PayResultPresenter;
  * Result screen reached through "/wallet/payResult". It sets the status-bar height and attaches
  * its presenter.
  */
+@Route(path = "/wallet/payResult")
 public class PayResultActivity extends MBaseActivity<PayResultPresenter> implements PayCallbackView {
 
     /**状态栏*/

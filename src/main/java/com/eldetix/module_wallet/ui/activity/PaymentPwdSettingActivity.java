@@ -1,5 +1,7 @@
 package com.eldetix.module_wallet.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -19,6 +21,7 @@ import com.eldetix.module_wallet.WalletResources;
  * Payment-password settings. The setting row opens identity verification to set or change the
  * password, and the forget row opens it to reset the password.
  */
+@Route(path = "/wallet/paymentPwdSettingActivity")
 public class PaymentPwdSettingActivity extends MBaseActivity<Object> {
 
     /**状态栏*/

@@ -1,5 +1,7 @@
 package com.eldetix.module_wallet.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -25,6 +27,7 @@ import com.eldetix.module_wallet.widget.VerifyCodeInput;
  * 1表示从重置pin码进来
  * 2表示从修改pin码进来
  */
+@Route(path = "/wallet/setResetPwdActivity")
 public class SetResetPwdActivity extends MBaseActivity<Object> {
 
     @BindView(R2.id.view_defaultTitle_statusBar)

@@ -1,5 +1,7 @@
 package com.eldetix.module_wallet.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -20,6 +22,7 @@ import com.eldetix.module_wallet.R2;
  * Identity check screen: runs a 60-second resend countdown on the code button, then forwards
  * verifyType to the set/reset PIN screen.
  */
+@Route(path = "/wallet/verifyUserIdentityActivity")
 public class VerifyUserIdentityActivity extends MBaseActivity<Object> {
 
     @BindView(R2.id.tv_verifyUserIdentity_getCode)

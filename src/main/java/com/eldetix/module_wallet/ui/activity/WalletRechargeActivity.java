@@ -1,5 +1,7 @@
 package com.eldetix.module_wallet.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -28,6 +30,7 @@ import com.valsavan.base.BaseView;
  * Recharge screen: picks a bank card from the card list, then runs a 60-second code countdown that
  * is allowed only after a card is chosen.
  */
+@Route(path = "/wallet/walletRechargeActivity")
 public class WalletRechargeActivity extends MBaseActivity<Object> implements BaseView {
 
     @BindView(R2.id.view_defaultTitle_statusBar)

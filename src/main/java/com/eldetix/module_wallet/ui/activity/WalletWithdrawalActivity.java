@@ -1,5 +1,7 @@
 package com.eldetix.module_wallet.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -30,6 +32,7 @@ import com.valsavan.base.BaseView;
 /**
  * 提现
  */
+@Route(path = "/wallet/walletWithdrawalActivity")
 public class WalletWithdrawalActivity extends MBaseActivity<Object> implements BaseView {
     /**
      * 选择银行卡请求码

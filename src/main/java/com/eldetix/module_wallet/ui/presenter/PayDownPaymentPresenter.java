@@ -5,7 +5,7 @@ import android.content.Context;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
-import com.eldetix.module_wallet.network.RxSchedulers;
+import com.eldetix.logisticsbase.network.RxSchedulers;
 import com.eldetix.module_wallet.network.WalletApi;
 import com.eldetix.module_wallet.network.WalletApiClient;
 import com.eldetix.module_wallet.ui.pay.WxPayView;

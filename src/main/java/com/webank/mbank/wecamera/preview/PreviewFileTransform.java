@@ -25,7 +25,7 @@ public class PreviewFileTransform implements Transformer<PreviewFrame, File> {
     }
 
     /**
-     * This writes the frame to the file as a quality 50 JPEG. It always returns null, whether or
+     * This writes the frame to the file as a quality 50 JPEG. It returns the file, whether or
      * not the write succeeded.
      */
     @Override
@@ -61,7 +61,7 @@ public class PreviewFileTransform implements Transformer<PreviewFrame, File> {
 
         Log.d("Frame2FileTransform", "arrive: operate use time:" + (System.currentTimeMillis() - startTime));
 
-        return null;
+        return file;
 
     }
 

@@ -69,7 +69,7 @@ public class RecordController implements RecordBuilder {
                 final RecordResult result = resultProvider.get();
                 // Stored before notifyStart so the config's adapter also receives the stop and
                 // cancel callbacks.
-                recordListener = result.recordConfig().recordListener();
+                recordListener = result.recordConfig() != null ? result.recordConfig().recordListener() : null;
                 notifyStart(whenStarted, result);
             }
         });

@@ -190,9 +190,9 @@ public class CameraUtils {
         int targetHeight = aspectRatio.height;
         Size optimalSize = null;
 
-        // Oversized entries are removed from the passed list itself, so that list must be mutable.
+        // Oversized entries are removed from a copy, so the passed lists stay as they are.
         // Only sizes is used when videoSizes is null.
-        List<Size> temp = videoSizes != null ? videoSizes : sizes;
+        List<Size> temp = new ArrayList<>(videoSizes != null ? videoSizes : sizes);
         //filter those don't match max size
         Iterator<Size> it = temp.iterator();
         while (it.hasNext()) {

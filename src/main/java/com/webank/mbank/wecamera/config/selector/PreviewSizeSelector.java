@@ -32,7 +32,7 @@ public class PreviewSizeSelector implements Selector<Size> {
         // Picks the preview resolution that best fits targetSize, taking both screen and camera
         // orientation into account.
         Point point = CameraUtils.findBestPreviewResolution(previewSize, targetSize,
-                CameraUtils.getScreenOrientation(context), cameraState.orientation());
+                CameraUtils.getScreenRealOrientation(context), cameraState.orientation());
         return new Size(point);
     }
 

@@ -32,17 +32,18 @@ public class VideoSizeSelector implements Selector<Size> {
         int realOritation = CameraUtils.getScreenRealOrientation(context);
 
         // When the camera and screen orientations differ by 90 degrees, width and height of the
-        // target are swapped so it is compared in the camera's axes. The swap is stored back in
-        // targetSize.
+        // target are swapped so it is compared in the camera's axes. The swap is kept in a
+        // local, so targetSize stays as given.
+        Size target = targetSize;
         if (oritation % 180 != realOritation % 180) {
             //swap width and height
-            targetSize = new Size(targetSize.height, targetSize.width);
+            target = new Size(targetSize.height, targetSize.width);
         }
 
         // Both the full supported list and the list passed in are given to the search, along with
         // the camera's preferred preview size for video.
         Size size = CameraUtils.getOptimalVideoSize(allSupportVideoSize, supportedVideoSizes,
-                cameraState.cameraSupportFeatures().preferredPreviewSize4Video(), targetSize);
+                cameraState.cameraSupportFeatures().preferredPreviewSize4Video(), target);
         // This selector never returns null; with no match it falls back to 640x480.
         if (size == null) {
             //just return default resolution is 640*480

@@ -1,0 +1,30 @@
+/*
+ * Stand-in for detectlib (com.bifan.detectlib), a face-detecting camera view, which is not served
+ * by Maven Central and needs the device's camera. This device has no camera: the view sets
+ * itself up and keeps its settings and listener, but no preview frame ever comes, so it never
+ * reports a frame, a face or a failure. Only the members the project calls are here; the
+ * obfuscated names (FaceDetectTextureView.b, the config fields a..i) are the ones the project uses.
+ */
+package com.bifan.detectlib;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.media.FaceDetector;
+import android.view.TextureView;
+
+/** The surface the camera preview would be shown on. */
+public class FaceDetectTextureView extends TextureView {
+
+    /** Listener for preview frames. */
+    public interface b {
+        boolean onFrame(Bitmap frame);
+
+        boolean onFaceFrame(Bitmap facePicture, FaceDetector.Face[] faces);
+
+        void onFaceFail();
+    }
+
+    public FaceDetectTextureView(Context context) {
+        super(context);
+    }
+}

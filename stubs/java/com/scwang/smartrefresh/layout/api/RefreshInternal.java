@@ -1,0 +1,41 @@
+// Stand-in for SmartRefreshLayout 1.x (com.scwang.smartrefresh), not served by Maven Central (only
+// the renamed 2.x is). The code uses its obfuscated 1.x names, so those names are kept here.
+package com.scwang.smartrefresh.layout.api;
+
+import android.view.View;
+
+import com.scwang.smartrefresh.layout.a.i;
+import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.constant.b;
+
+/**
+ * Callbacks shared by headers (a.g) and footers (a.f). The layout calls getView, onInitialized,
+ * onMoving, onReleased, onStartAnimator, onFinish and onStateChanged; the rest are declared
+ * because the app's header and footer implement them.
+ */
+public interface RefreshInternal {
+
+    View getView();
+
+    b getSpinnerStyle();
+
+    void setPrimaryColors(int... colors);
+
+    void onInitialized(i kernel, int height, int maxDragHeight);
+
+    void onMoving(boolean isDragging, float percent, int offset, int height, int maxDragHeight);
+
+    void onReleased(j refreshLayout, int height, int maxDragHeight);
+
+    void onStartAnimator(j refreshLayout, int height, int maxDragHeight);
+
+    /** Returns how many milliseconds the finished look stays before the layout closes it. */
+    int onFinish(j refreshLayout, boolean success);
+
+    void onHorizontalDrag(float percentX, int offsetX, int offsetMax);
+
+    boolean isSupportHorizontalDrag();
+
+    void onStateChanged(j refreshLayout, RefreshState oldState, RefreshState newState);
+}

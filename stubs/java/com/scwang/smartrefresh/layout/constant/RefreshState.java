@@ -1,0 +1,17 @@
+// Stand-in for SmartRefreshLayout 1.x (com.scwang.smartrefresh), not served by Maven Central (only
+// the renamed 2.x is). The code uses its obfuscated 1.x names, so those names are kept here.
+package com.scwang.smartrefresh.layout.constant;
+
+/**
+ * States the layout passes to onStateChanged: pulling, ready to release, working, back to None.
+ */
+public enum RefreshState {
+    None,
+    PullDownToRefresh,
+    PullUpToLoad,
+    ReleaseToRefresh,
+    ReleaseToLoad,
+    LoadReleased,
+    Refreshing,
+    Loading
+}

@@ -1,0 +1,12 @@
+// Stand-in for SmartRefreshLayout 1.x (com.scwang.smartrefresh), not served by Maven Central (only
+// the renamed 2.x is). The code uses its obfuscated 1.x names, so those names are kept here.
+package com.scwang.smartrefresh.layout.constant;
+
+/**
+ * How a header or footer moves with the pull (SpinnerStyle). The code names two styles, a and c;
+ * this stand-in's layout moves every header and footer the same way.
+ */
+public enum b {
+    a,
+    c
+}

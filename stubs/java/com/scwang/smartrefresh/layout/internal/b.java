@@ -1,0 +1,42 @@
+// Stand-in for SmartRefreshLayout 1.x (com.scwang.smartrefresh), not served by Maven Central (only
+// the renamed 2.x is). The code uses its obfuscated 1.x names, so those names are kept here.
+package com.scwang.smartrefresh.layout.internal;
+
+import android.graphics.ColorFilter;
+import android.graphics.Paint;
+import android.graphics.PixelFormat;
+import android.graphics.drawable.Drawable;
+
+/**
+ * A drawable painted with one colour (PaintDrawable); subclasses draw the shape.
+ */
+public abstract class b extends Drawable {
+
+    protected final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+
+    public b() {
+        mPaint.setColor(0xffaaaaaa);
+    }
+
+    public void setColor(int color) {
+        mPaint.setColor(color);
+        invalidateSelf();
+    }
+
+    @Override
+    public void setAlpha(int alpha) {
+        mPaint.setAlpha(alpha);
+        invalidateSelf();
+    }
+
+    @Override
+    public void setColorFilter(ColorFilter colorFilter) {
+        mPaint.setColorFilter(colorFilter);
+        invalidateSelf();
+    }
+
+    @Override
+    public int getOpacity() {
+        return PixelFormat.TRANSLUCENT;
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for SmartRefreshLayout 1.x (com.scwang.smartrefresh), not served by Maven Central (only
+// the renamed 2.x is). The code uses its obfuscated 1.x names, so those names are kept here.
+package com.scwang.smartrefresh.layout.listener;
+
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.b.d;
+
+public interface OnRefreshListener extends d {
+
+    @Override
+    void onRefresh(RefreshLayout refreshLayout);
+}

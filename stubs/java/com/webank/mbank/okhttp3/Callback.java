@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the WeBank face SDK's repackaged OkHttp (com.webank.mbank.okhttp3), which is not
+ * served by Maven Central. These thin classes hand on to the real okhttp3 (3.14.9, on the class
+ * path). Only the members the project calls are here.
+ */
+package com.webank.mbank.okhttp3;
+
+import java.io.IOException;
+
+public interface Callback {
+    void onFailure(Call call, IOException e);
+
+    void onResponse(Call call, Response response) throws IOException;
+}
