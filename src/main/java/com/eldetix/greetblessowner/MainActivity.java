@@ -1,5 +1,7 @@
 package com.eldetix.greetblessowner;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -54,6 +56,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * 应用主界面
  * </p>
  */
+@Route(path = "/owner/MainActivity")
 public class MainActivity extends MBaseActivity<AppDataPresenter> implements MainView {
 
     @BindView(R.id.vp_main_body)

@@ -1,5 +1,7 @@
 package com.eldetix.greetblessowner.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
@@ -71,6 +73,7 @@ import java.util.List;
  * record. If "isAgainAdd" is also true, the prefilled form is submitted as a new record instead of
  * an edit.
  */
+@Route(path = "/owner/AddGoodsSrcActivity")
 public class AddGoodsSrcActivity extends MBaseActivity<GoodsSrcPresenter> implements AddGoodsSrcView {
     @BindView(R.id.tvTitle)           TextView tvTitle;
     @BindView(R.id.tvCityStart)       TextView tvCityStart;

@@ -1,5 +1,7 @@
 package com.eldetix.greetblessowner.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -34,6 +36,7 @@ import java.util.List;
  * Screen for entering a business licence number and choosing a licence photo from the camera or
  * the album. Photo results come back through onActivityResult, keyed by AppCodes request codes.
  */
+@Route(path = "/owner/BusinessLicenseActivity")
 public class BusinessLicenseActivity extends MBaseActivity {
 
     @BindView(R.id.etBusinessNo)

@@ -1,5 +1,7 @@
 package com.eldetix.greetblessowner.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -32,6 +34,7 @@ import java.io.IOException;
  * Face capture screen. Once onFaceFrame has been called twice since the last detection failure, it
  * saves that frame as a JPEG and returns its path as "facePath" with RESULT_OK.
  */
+@Route(path = "/driver/cameraPreviewActivity")
 public class CameraPreviewActivity extends MBaseActivity<Object> {
     @BindView(R.id.faceCamera_cameraPreview_camera)
     FaceDetectView mFaceDetectView;

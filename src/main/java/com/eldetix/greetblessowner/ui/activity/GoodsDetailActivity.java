@@ -1,5 +1,7 @@
 package com.eldetix.greetblessowner.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -40,6 +42,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Shows one shipment from the "goodsId" extra with three tabs of offers for it, and refreshes or
  * closes itself on EventBus messages.
  */
+@Route(path = "/driver/goodsDetailActivity")
 public class GoodsDetailActivity extends MBaseActivity<OwnerOrderPresenter> implements CancelListView {
 
     private GoodsDetailPagerAdapter pagerAdapter;

@@ -1,5 +1,7 @@
 package com.eldetix.greetblessowner.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.Manifest;
 import android.os.Bundle;
 import android.text.Html;
@@ -37,6 +39,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * @ClassName GoodsTransContractActivity
  * @Description  货物运输合同预览/确定页面
  */
+@Route(path = "/driver/goodsTransContractActivity")
 public class GoodsTransContractActivity extends MBaseActivity<OwnerOrderPresenter> implements CancelListView {
 
     @BindView(R.id.view_goodsTransContract_status)

@@ -1,5 +1,7 @@
 package com.eldetix.greetblessowner.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -36,6 +38,7 @@ import java.io.ByteArrayOutputStream;
  * @ClassName InviteCodeActivity
  * @Description  邀请码界面
  **/
+@Route(path = "/driver/inviteCode")
 public class InviteCodeActivity extends MBaseActivity<Object> {
 
     @BindView(R.id.view_inviteCode_statusBar)

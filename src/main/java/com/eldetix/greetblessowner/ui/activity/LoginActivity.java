@@ -280,7 +280,7 @@ public class LoginActivity extends MBaseActivity<LoginPresenter> implements Regi
         // Only a successful result from the register screen, request code 1, moves on and closes
         // this screen.
         if (requestCode==1&&resultCode== Activity.RESULT_OK){
-            ARouter.getInstance().build("/driver/MainActivity").navigation();
+            ARouter.getInstance().build("/owner/MainActivity").navigation();
             finish();
         }
     }

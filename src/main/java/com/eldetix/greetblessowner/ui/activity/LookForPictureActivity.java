@@ -1,5 +1,7 @@
 package com.eldetix.greetblessowner.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -19,6 +21,7 @@ import com.valsavan.base.BasePresenter;
  * Shows the image passed as "fileUrl". Confirm returns the same URL with RESULT_OK. Exit finishes
  * without setting a result.
  */
+@Route(path = "/driver/lookForPictureActivity")
 public class LookForPictureActivity extends MBaseActivity<BasePresenter> {
     @BindView(R.id.view_lookForPicture_statusBar)
     View mViewStatus;

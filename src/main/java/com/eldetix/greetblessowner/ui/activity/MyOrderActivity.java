@@ -1,5 +1,7 @@
 package com.eldetix.greetblessowner.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -27,6 +29,7 @@ import java.util.ArrayList;
 /**
  * Shows orders in four status tabs, each backed by one fragment.
  */
+@Route(path = "/driver/myOrderActivity")
 public class MyOrderActivity  extends MBaseActivity<Object> implements MyOrderView  {
     @BindView(R.id.view_includeDefaultTitle_statusBar)
     View mViewStatus;

@@ -1,5 +1,7 @@
 package com.eldetix.greetblessowner.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.Manifest;
 import android.os.Bundle;
 import android.view.View;
@@ -40,6 +42,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+@Route(path = "/driver/myOrderDetailActivity")
 public class MyOrderDetailActivity extends MBaseActivity<OrderPresenter> implements OrderActionListener, OrderActionView {
     @BindView(R.id.view_myOrderDetail_status)
     View mViewStatus;

@@ -1,5 +1,7 @@
 package com.eldetix.greetblessowner.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -49,6 +51,7 @@ import java.util.List;
  * Nearby-vehicle list with paged loading and four filter headers: start point, range, vehicle info
  * and more. Every filter value is kept as a string and sent on each list request.
  */
+@Route(path = "/driver/NaverCarActivity")
 public class NaverCarActivity extends MBaseActivity<NaverCarPresenter> implements NaverCarView, b, d {
 
 

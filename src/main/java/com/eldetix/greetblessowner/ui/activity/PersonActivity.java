@@ -1,5 +1,7 @@
 package com.eldetix.greetblessowner.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
@@ -73,6 +75,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 个人信息
  */
+@Route(path = "/owner/PersonActivity")
 public class PersonActivity extends MBaseActivity<PersonPresenter> implements PersonView {
 
     @BindView(R.id.tvName)
