@@ -5,8 +5,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import com.eldetix.greetblessowner.ui.activity.LoginActivity;
+import com.eldetix.greetblessowner.ui.activity.RegisterActivity;
+import com.eldetix.greetblessowner.ui.activity.SplashActivity;
+import com.eldetix.logisticsbase.animation.PreferenceStore;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import com.eldetix.stub.server.BackendServer;
 
@@ -56,6 +65,11 @@ public final class AppTestSupport {
 
     /** Waits for the app to start an activity of the given class and launches it. */
     public static <T extends Activity> T launchNext(Class<T> type) {
+        return Robolectric.buildActivity(type, waitForStart(type)).setup().get();
+    }
+
+    /** Waits for the app to start an activity of the given class; returns its intent. */
+    public static Intent waitForStart(Class<? extends Activity> type) {
         Intent[] next = new Intent[1];
         idleUntil(type.getSimpleName() + " to start", () -> {
             Intent intent = nextStarted();
@@ -66,10 +80,64 @@ public final class AppTestSupport {
             return intent != null;
         });
         assertNotNull(next[0]);
-        return Robolectric.buildActivity(type, next[0]).setup().get();
+        return next[0];
+    }
+
+    /** The register screen's form, filled as fillLogin fills the login screen. */
+    public static void fillRegister(RegisterActivity register, String phone, String inviteCode) {
+        idleUntil("the captcha", () -> BackendServer.lastCaptchaCode() != null);
+        ((EditText) register.findViewById(R.id.et_register_userName)).setText(phone);
+        ((EditText) register.findViewById(R.id.et_register_vefifycode)).setText(BackendServer.lastCaptchaCode());
+        click(register.findViewById(R.id.tv_register_getCode));
+        idleUntil("the SMS code", () -> BackendServer.lastSmsCode(phone) != null);
+        ((EditText) register.findViewById(R.id.et_register_smsCode)).setText(BackendServer.lastSmsCode(phone));
+        ((EditText) register.findViewById(R.id.et_register_inviteCode)).setText(inviteCode);
+        ((CheckBox) register.findViewById(R.id.cb_register_agreement)).setChecked(true);
+    }
+
+    /**
+     * Fills the login screen as a user does: the captcha that the stand-in drew, "get code", the
+     * SMS code that it logged, the agreement box.
+     */
+    public static void fillLogin(LoginActivity login, String phone) {
+        idleUntil("the captcha", () -> BackendServer.lastCaptchaCode() != null);
+        ((EditText) login.findViewById(R.id.etUserName)).setText(phone);
+        ((EditText) login.findViewById(R.id.etVefifycode)).setText(BackendServer.lastCaptchaCode());
+        click(login.findViewById(R.id.tvGetCode));
+        idleUntil("the SMS code", () -> BackendServer.lastSmsCode(phone) != null);
+        ((EditText) login.findViewById(R.id.etSmsCode)).setText(BackendServer.lastSmsCode(phone));
+        ((CheckBox) login.findViewById(R.id.cbAgreement)).setChecked(true);
+    }
+
+    /**
+     * From the program's start (a later run, so no privacy dialog) through the login screen to
+     * the main screen, with the account the stand-in seeds.
+     */
+    public static MainActivity logInToMain() {
+        backend();
+        PreferenceStore.putBooleanValue("firstRun", false);
+        Application app = RuntimeEnvironment.getApplication();
+        Robolectric.buildActivity(SplashActivity.class,
+                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
+        LoginActivity login = launchNext(LoginActivity.class);
+        fillLogin(login, SEEDED_PHONE);
+        click(login.findViewById(R.id.tvLogin));
+        return launchNext(MainActivity.class);
+    }
+
+    public static final String SEEDED_PHONE = "13800000000";
+
+    /**
+     * Taps a view and runs the main looper, as a user's tap would be followed by the frame; the
+     * ButterKnife click debounce re-enables clicks from a posted task.
+     */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     public static String lastToast() {
+        shadowOf(Looper.getMainLooper()).idle();
         CharSequence text = ShadowToast.getTextOfLatestToast();
         return text == null ? null : text.toString();
     }

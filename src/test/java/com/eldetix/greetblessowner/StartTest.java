@@ -1,5 +1,6 @@
 package com.eldetix.greetblessowner;
 
+import static com.eldetix.greetblessowner.AppTestSupport.click;
 import static com.eldetix.greetblessowner.AppTestSupport.launchNext;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -53,7 +54,7 @@ public class StartTest {
         Dialog privacy = ShadowDialog.getLatestDialog();
         assertTrue(privacy instanceof CommonDialog);
         assertTrue(privacy.isShowing());
-        privacy.findViewById(R.id.tvPositive).performClick();
+        click(privacy.findViewById(R.id.tvPositive));
         assertFalse(privacy.isShowing());
 
         LoginActivity login = launchNext(LoginActivity.class);
@@ -65,19 +66,19 @@ public class StartTest {
     public void refusingAsksAgainAndConfirmExits() {
         Activity splash = launch();
         Dialog privacy = ShadowDialog.getLatestDialog();
-        privacy.findViewById(R.id.tvNegative).performClick();
+        click(privacy.findViewById(R.id.tvNegative));
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(confirm instanceof ConfirmCancelDialog);
         assertNotSame(privacy, confirm);
 
         // cancel closes only the prompt: the policy dialog stays for another choice
-        confirm.findViewById(R.id.tv_dialogConfirmCancel_cancel).performClick();
+        click(confirm.findViewById(R.id.tv_dialogConfirmCancel_cancel));
         assertFalse(confirm.isShowing());
         assertTrue(privacy.isShowing());
         assertFalse(splash.isFinishing());
 
-        privacy.findViewById(R.id.tvNegative).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialogConfirmCancel_confirm).performClick();
+        click(privacy.findViewById(R.id.tvNegative));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialogConfirmCancel_confirm));
         assertFalse(privacy.isShowing());
         assertTrue(splash.isFinishing());
     }

@@ -226,6 +226,7 @@ public class LoginActivity extends MBaseActivity<LoginPresenter> implements Regi
         if (loginVo != null) {
             currentUserName = etUserName.getText().toString();
             //如果没有保存过registrationId, 或者新登录的用户名不一致, 或者registrationId不一致, 那么更新推送ID
+            PreferenceStore.putStringValue("shared_preference_token", loginVo.getToken()); // the registration id upload below needs it
             if (TextUtils.isEmpty(savedRegistrationId) || !savedUserName.equals(currentUserName) || !savedRegistrationId.equals(registrationId)) {
                 PreferenceStore.putStringValue("registrationId", JPushInterface.getRegistrationID(this));
                 mPresenter.upRegisterationId();
@@ -236,7 +237,6 @@ public class LoginActivity extends MBaseActivity<LoginPresenter> implements Regi
             // before navigating to the main screen.
             PreferenceStore.putBooleanValue("isMain", true);
             PreferenceStore.putStringValue("username", etUserName.getText().toString());
-            PreferenceStore.putStringValue("shared_preference_token", loginVo.getToken());
             PreferenceStore.putBooleanValue("isFirst", false);
             PreferenceStore.putStringValue("loginVo", JsonUtils.toString(loginVo));
             ARouter.getInstance().build("/owner/MainActivity").navigation();

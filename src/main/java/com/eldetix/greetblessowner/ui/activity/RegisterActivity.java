@@ -210,6 +210,7 @@ public class RegisterActivity extends MBaseActivity<LoginPresenter> implements R
             savedUserName = etUserName.getText().toString();
             // The push registration id is uploaded again when none is stored, when a different
             // user signs in, or when the device's id has changed since it was stored.
+            PreferenceStore.putStringValue("shared_preference_token", data.getToken()); // the registration id upload below needs it
             if (TextUtils.isEmpty(savedRegistrationId) || !lastUserName.equals(savedUserName) || !savedRegistrationId.equals(registrationId)) {
                 // The current id is read again instead of using the one from initData, so the
                 // stored value matches what the push SDK returns now.
@@ -219,7 +220,6 @@ public class RegisterActivity extends MBaseActivity<LoginPresenter> implements R
             PreferenceStore.putBooleanValue("firstRun", false);
             PreferenceStore.putBooleanValue("isMain", true);
             PreferenceStore.putStringValue("username", etUserName.getText().toString());
-            PreferenceStore.putStringValue("shared_preference_token", data.getToken());
             PreferenceStore.putBooleanValue("isFirst", false);
             PreferenceStore.putStringValue("loginVo", JsonUtils.toString(data));
             ARouter.getInstance().build("/owner/MainActivity").navigation();
