@@ -43,7 +43,8 @@ import java.util.concurrent.ThreadFactory;
 
 /**
  * One camera, built by CameraBuilder. Every camera call runs in order on one worker thread shared
- * by all cameras, so no call of this class blocks its caller. The CameraListener events come on
+ * by all cameras, so no call of this class waits for the camera (only supportFaceDetect of the
+ * detector from startFaceDetection waits for that detector). The CameraListener events come on
  * that worker: start() gives cameraOpened, cameraConfigChanged, then (once the PreviewView's
  * surface exists) previewBeforeStart and previewAfterStart; stop() gives previewBeforeStop and
  * cameraClosed. Failures go to CameraErrors (CameraBuilder.errorCallback).

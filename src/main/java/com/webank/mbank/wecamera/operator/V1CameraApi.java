@@ -35,7 +35,8 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * CameraApi on android.hardware.Camera. One instance drives one opened camera at a time; its
- * calls come from one thread (CameraWrapper's worker), and the calls that wait for a camera
+ * calls come from one thread (CameraWrapper's worker; getCameraRecorder also from the caller of
+ * CameraWrapper.takeVideo), and the calls that wait for a camera
  * callback (picture, one preview frame, focus) expect that callback on another thread, which is
  * the main thread when the camera was opened on a thread without a Looper.
  */
