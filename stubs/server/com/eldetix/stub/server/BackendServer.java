@@ -323,6 +323,15 @@ public final class BackendServer {
         pay.addProperty("paid", true);
     }
 
+    /** A copy of the WeChat pay order created last (out_trade_no, prepay_id, v3_key, ...), or null. */
+    public synchronized JsonObject lastPayOrder() {
+        JsonObject last = null;
+        for (JsonObject pay : payments.values()) {
+            last = pay;
+        }
+        return last == null ? null : last.deepCopy();
+    }
+
     /** Back to the seed state: seeded data only, no tokens, codes, uploads or new records. */
     public synchronized void reset() {
         seed = gson.fromJson(readSeed(), JsonObject.class);

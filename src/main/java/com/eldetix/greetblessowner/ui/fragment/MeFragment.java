@@ -135,15 +135,12 @@ public class MeFragment extends MBaseFragment<OwnerAccountPresenter> implements 
     @Override
     protected void initData() {
         // The one-time setup (sandbox payment env, EventBus registration, first info request,
-        // header texts) runs only on the first initData. The refresh header and the wallet-card
-        // visibility are applied on every call.
+        // header texts) runs only on the first initData. The refresh header is applied on every call.
         if (isFirstLoad) {
             initOnFirstLoad();
             isFirstLoad = false;
         }
         setupRefreshLayout();
-        // The wallet card is hidden on every initData, even though it has a click handler.
-        mCardWallet.setVisibility(View.GONE);
     }
 
     private void initOnFirstLoad() {

@@ -55,8 +55,8 @@ public class MyBankCardDetailActivity extends MBaseActivity<Object> implements B
      */
     private MyBankCardBean bankCard;
     /**
-     * Height in px, recorded once at the first layout pass. Until then it stays 0, and it is
-     * passed to the show and hide animations.
+     * Height in dp, recorded once at the first layout pass. Until then it stays 0, and it is
+     * passed to the show and hide animations, which take dp.
      */
     private int unbindBodyHeight = 0;
     private int verifyBodyHeight = 0;
@@ -161,7 +161,7 @@ public class MyBankCardDetailActivity extends MBaseActivity<Object> implements B
                 // Removed on the first callback so the height is taken once, from the initial
                 // layout.
                 mLayoutUnbindBody.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                unbindBodyHeight = mLayoutUnbindBody.getHeight();
+                unbindBodyHeight = SizeUtils.px2dp(mLayoutUnbindBody.getHeight());
             }
         });
 
@@ -170,7 +170,7 @@ public class MyBankCardDetailActivity extends MBaseActivity<Object> implements B
             @Override
             public void onGlobalLayout() {
                 mLayoutVerifyBody.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                verifyBodyHeight = mLayoutVerifyBody.getHeight();
+                verifyBodyHeight = SizeUtils.px2dp(mLayoutVerifyBody.getHeight());
 
                 // The height is read while the body is fully laid out, and only then is the body
                 // collapsed, so the screen opens on the unbind panel.

@@ -397,16 +397,16 @@ public class PayDownPaymentActivity extends MBaseActivity<PayDownPaymentPresente
 
     /**
      * The signature covers this nonce and timestamp, so the exact same values must go on the
-     * request. The timestamp is in milliseconds, from TimeUtils.getNowMills.
+     * request. The timestamp is in seconds, as WeChat expects.
      */
     private void sendWxPayRequest(String prepayId, String v3Key) {
         IWXAPI wxapi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", false);
         String nonceStr = randomNonceStr();
-        String timeStamp = String.valueOf(TimeUtils.getNowMills());
-        String sign = PaySignUtils.getSign("YOUR_WECHAT_APP_ID", "", prepayId, "Sign=WXPay",
+        String timeStamp = String.valueOf(TimeUtils.getNowMills() / 1000);
+        String sign = PaySignUtils.getSign("YOUR_WECHAT_APP_ID", "YOUR_PARTNER_ID", prepayId, "Sign=WXPay",
                 nonceStr, timeStamp, v3Key);
         PayReq wxPayReq = new PayReq();
-        wxPayReq.appId = "YOUR_WECHAT_PAY_APP_ID";
+        wxPayReq.appId = "YOUR_WECHAT_APP_ID";
         wxPayReq.partnerId = "YOUR_PARTNER_ID";
         wxPayReq.prepayId = prepayId;
         wxPayReq.nonceStr = nonceStr;

@@ -10,14 +10,15 @@ import butterknife.BindView;
 
 import com.eldetix.logisticsbase.animation.StatusBarHelper;
 import com.eldetix.logisticsbase.base.MBaseActivity;
+import com.eldetix.module_wallet.R;
 import com.eldetix.module_wallet.R2;
 import com.eldetix.module_wallet.WalletResources;
 import com.eldetix.module_wallet.ui.pay.PayCallbackView;
 import com.eldetix.module_wallet.ui.presenter.PayResultPresenter;
 
 /**
- * Result screen reached through "/wallet/payResult". It sets the status-bar height and attaches
- * its presenter.
+ * Result screen reached through "/wallet/payResult". It sets the status-bar height, attaches
+ * its presenter, and shows its title and whether the payment succeeded (isPaySuccess).
  */
 @Route(path = "/wallet/payResult")
 public class PayResultActivity extends MBaseActivity<PayResultPresenter> implements PayCallbackView {
@@ -49,6 +50,9 @@ public class PayResultActivity extends MBaseActivity<PayResultPresenter> impleme
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-
+        mTvTitle.setText(getResources().getString(R.string.wallet_pay_result));
+        boolean isPaySuccess = getIntent().getBooleanExtra("isPaySuccess", false);
+        ((TextView) findViewById(R.id.tv_payResult_status)).setText(getResources().getString(
+                isPaySuccess ? R.string.wallet_pay_success : R.string.wallet_pay_failure));
     }
 }

@@ -90,12 +90,14 @@ public class MyWalletFlowDetailsFragment extends MBaseFragment<Object> implement
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 pageIndex = 0;
+                mRefreshLayout.finishRefresh();
             }
         });
         mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 pageIndex++;
+                mRefreshLayout.finishLoadMore();
             }
         });
     }
@@ -105,7 +107,7 @@ public class MyWalletFlowDetailsFragment extends MBaseFragment<Object> implement
         super.onDestroyView();
         // rootView is cached and reused by createView. Detaching it from the old container
         // lets it be added to a new one, since a view can have only one parent.
-        if (rootView != null) {
+        if (rootView != null && rootView.getParent() != null) {
             ((ViewGroup) rootView.getParent()).removeView(rootView);
         }
     }
