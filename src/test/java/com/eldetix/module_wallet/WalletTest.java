@@ -110,8 +110,7 @@ public class WalletTest {
         ViewGroup refresh = income.findViewById(R.id.srl_myWalletFlowDetail_refresh);
         View header = refresh.getChildAt(0);
         View footer = refresh.getChildAt(refresh.getChildCount() - 1);
-        ((com.scwang.smartrefresh.layout.SmartRefreshLayout) refresh).autoRefresh();
-        idle();
+        drag(refresh, 0, 300);
         assertEquals(View.VISIBLE, header.getVisibility());
         idleFor(Duration.ofSeconds(2));
         assertEquals("the refresh ends", View.GONE, header.getVisibility());
@@ -283,7 +282,10 @@ public class WalletTest {
         click(pay.findViewById(R.id.tv_payDownPayment_confirmPay));
         Dialog cards = ShadowDialog.getLatestDialog();
         assertTrue(cards instanceof PaymentSelectBankCardDialog);
-        click(cards.findViewById(R.id.layout_paymentSelectBankCard_addNew));
+        click(cards.findViewById(R.id.iv_paymentSelectBankCard_close));
+        assertFalse(cards.isShowing());
+        click(pay.findViewById(R.id.tv_payDownPayment_confirmPay));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.layout_paymentSelectBankCard_addNew));
         waitForStart(BindingBankCardActivity.class);
 
         click(pay.findViewById(R.id.tv_payDownPayment_confirmPay));
