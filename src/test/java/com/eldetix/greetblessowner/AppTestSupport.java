@@ -45,10 +45,16 @@ public final class AppTestSupport {
     }
 
     public static void idleUntil(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
+        idleUntil(what, condition, -1);
+    }
+
+    /** With a timeout in ms, it returns quietly when the time runs out (a pause, not a check). */
+    public static void idleUntil(String what, BooleanSupplier condition, long timeout) {
+        long end = System.currentTimeMillis() + (timeout < 0 ? 15000 : timeout);
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) return;
+            if (timeout >= 0 && System.currentTimeMillis() >= end) return;
             assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
             try {
                 Thread.sleep(20);
