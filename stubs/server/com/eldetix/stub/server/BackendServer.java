@@ -1706,7 +1706,7 @@ public final class BackendServer {
             throw biz("熟车记录不存在");
         }
         truckCollects.remove(c.s("truckCollectId"));
-        return c.s("truckCollectId");
+        return null; // the app reads a success with null data as done (code -9999)
     }
 
     private Object nearbyCars(Call c) {

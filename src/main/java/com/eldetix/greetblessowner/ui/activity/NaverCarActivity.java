@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -160,6 +161,8 @@ public class NaverCarActivity extends MBaseActivity<NaverCarPresenter> implement
         latitude = getIntent().getStringExtra("latitude");
         longitude = getIntent().getStringExtra("longitude");
         naverType = getIntent().getStringExtra("naverType");
+        // The presenter's @BindView fields (NaverCarPresenter_ViewBinding) are this screen's views.
+        ButterKnife.bind(mPresenter, getWindow().getDecorView());
         tvTitle.setText("附近车源");
         tvCityStart.setText(startAddress);
         // naverType "0" locks the start-city header, and any other value lets the user choose a

@@ -249,7 +249,7 @@ public class CarFragment extends MBaseFragment<CarDriverPresenter> implements Ca
         super.onDestroyView();
         // A view that still has a parent cannot be added to another container. Detaching the kept
         // contentView lets createView return it again.
-        if (contentView != null) {
+        if (contentView != null && contentView.getParent() != null) {
             final ViewGroup parent = (ViewGroup) contentView.getParent();
             parent.removeView(contentView);
         }
@@ -530,7 +530,7 @@ public class CarFragment extends MBaseFragment<CarDriverPresenter> implements Ca
                     tvCarInfo.setText("车型车长");
 
                 }
-
+                refresh();
             }, carLengths, dirctByTypeVos, endCountyName, carTypeCode);
             cityDialog.show();
             // Header 2 was expanded on click, so toggling it on dismiss collapses it.
@@ -545,9 +545,6 @@ public class CarFragment extends MBaseFragment<CarDriverPresenter> implements Ca
                                                 }
                                             });
         }
-        // Runs for every call, including the car_length step and unrecognised types, not only
-        // after a dialog selection.
-        refresh();
 
     }
 
