@@ -10,15 +10,12 @@ import static com.eldetix.greetblessowner.AppTestSupport.nextStarted;
 import static com.eldetix.greetblessowner.AppTestSupport.waitForStart;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.SystemClock;
-import android.Manifest;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -156,11 +153,12 @@ public class CarsTest {
         click(row(tab, 0).findViewById(R.id.tvDelete));
         idleUntil("the delete", () -> "删除熟车成功".equals(lastToast()));
         waitFor(tab, "张师傅");
+        int asked = ShadowLog.getLogsForTag("carList:").size();
         EventBus.getDefault().post(new MessageEvent<>(8199, null));
-        waitFor(tab, "张师傅");
+        idleUntil("the reload", () -> ShadowLog.getLogsForTag("carList:").size() > asked);
 
         pickCarInfo(tab, "6.8");
-        assertEquals("6.8", ((TextView) tab.findViewById(R.id.tvCarInfo)).getText().toString());
+        assertEquals("6.8", text(tab, R.id.tvCarInfo));
         waitFor(tab);
         assertEquals(View.VISIBLE, tab.findViewById(R.id.llEmpty).getVisibility());
     }
