@@ -78,7 +78,7 @@ public class LoginTest {
     @Test
     public void logInWithTheLoggedCodeOpensMain() {
         fillLogin(login, AppTestSupport.SEEDED_PHONE);
-        assertFalse("the countdown runs", login.findViewById(R.id.tvGetCode).isEnabled());
+        idleUntil("the countdown", () -> !login.findViewById(R.id.tvGetCode).isEnabled());
 
         ((CheckBox) login.findViewById(R.id.cbAgreement)).setChecked(false);
         click(login.findViewById(R.id.tvLogin));
