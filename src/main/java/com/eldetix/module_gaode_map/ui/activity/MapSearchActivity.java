@@ -125,6 +125,8 @@ public class MapSearchActivity extends MBaseActivity<Object> implements AMapLoca
     private final List<String> poiCities = new ArrayList<>();
     private final List<String> poiAddresses = new ArrayList<>();
     private final List<PoiItem> poiItems = new ArrayList<>();
+    // keyword results, row for row with the suggestions; poiItems stays the nearby list
+    private final List<PoiItem> searchItems = new ArrayList<>();
     private QMUITipDialog tipDialog;
 
     private boolean selectionPending = true;
@@ -254,7 +256,7 @@ public class MapSearchActivity extends MBaseActivity<Object> implements AMapLoca
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 KeyboardUtils.hideSoftInput(MapSearchActivity.this);
-                PoiItem poiItem = poiItems.get(position);
+                PoiItem poiItem = searchItems.get(position);
                 // Zoom 19 with tilt 0 and bearing 0 gives a flat, north-up close view centred on
                 // the picked item.
                 CameraPosition cp = new CameraPosition(new LatLng(poiItem.getLatLonPoint().getLatitude(), poiItem.getLatLonPoint().getLongitude()), 19, 0, 0);
@@ -279,21 +281,17 @@ public class MapSearchActivity extends MBaseActivity<Object> implements AMapLoca
     private PoiSearch.OnPoiSearchListener poiSearchListener = new PoiSearch.OnPoiSearchListener() {
         @Override
         public void onPoiSearched(PoiResult poiResult, int i) {
-            // poiItems is the same list object the nearby adapter was built on. Filling it here
-            // also changes what the nearby list shows on its next refresh.
             List<PoiItem> poiItemList = poiResult.getPois();
 
             poiNames.clear();
             poiCities.clear();
             poiAddresses.clear();
-            poiItems.clear();
+            searchItems.clear();
 
-            poiItems.addAll(poiItemList);
-
-            // Items with an empty snippet stay in poiItems but are left out of the three display
-            // lists. Suggestion positions match poiItems positions only when no snippet is empty.
+            // Items with an empty snippet are left out of the suggestions.
             for (PoiItem poiItem : poiItemList) {
                 if (!poiItem.getSnippet().equals("")) {
+                    searchItems.add(poiItem);
                     poiNames.add(poiItem.getTitle());
                     poiCities.add(poiItem.getCityName());
                     poiAddresses.add(poiItem.getAdName() + poiItem.getSnippet()); // 所属区划名称
