@@ -27,6 +27,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.amap.api.services.help.Tip;
 import com.eldetix.greetblessowner.MainActivity;
 import com.eldetix.greetblessowner.ui.activity.AddGoodsSrcActivity;
 import com.eldetix.greetblessowner.ui.activity.NaverCarActivity;
@@ -87,14 +88,16 @@ public class MapTest {
         clickRow(history, 0);
         EditText input = select.findViewById(R.id.et_addressSelect_input);
         assertEquals("科技园南区一栋", input.getText().toString());
+        ListView tips = select.findViewById(R.id.lv_addressSelect_list);
+        idleUntil("the tips", () -> tips.getAdapter() != null && tips.getAdapter().getCount() == 1);
+        assertEquals("科技园南区", ((Tip) tips.getAdapter().getItem(0)).getName());
         click(select.findViewById(R.id.tv_addressSelect_clear));
         assertEquals("", input.getText().toString());
         assertEquals(View.VISIBLE, select.findViewById(R.id.layout_addressSelect_historyBody).getVisibility());
 
         // tips are limited to the chosen city: one of the places named 银行 is in Shenzhen
         input.setText("银行");
-        ListView tips = select.findViewById(R.id.lv_addressSelect_list);
-        idleUntil("the tips", () -> tips.getAdapter() != null && tips.getAdapter().getCount() > 0);
+        idleUntil("the tips", () -> ((Tip) tips.getAdapter().getItem(0)).getName().contains("银行"));
         assertEquals(1, tips.getAdapter().getCount());
         tips.performItemClick(tips.getAdapter().getView(0, null, tips), 0, 0);
         idleUntil("the page to close", select::isFinishing);

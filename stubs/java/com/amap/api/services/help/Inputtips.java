@@ -1,8 +1,9 @@
 /*
  * Stand-in for the AMap search SDK's Inputtips (com.amap.api.services), which asks a remote
  * service for completions of what the user types. This one looks the text up in the names of the
- * places data file (see core.Places): a tip for every place whose name contains it; places in the
- * query's city are kept alone (city limit) or put first. The tips reach the listener on the main
+ * places data file (see core.Places): a tip for every place whose name contains it, or whose name
+ * the text contains (a saved address that names a place finds it again); places in the query's
+ * city are kept alone (city limit) or put first. The tips reach the listener on the main
  * looper with code 1000 (success), as the real asynchronous call does.
  * Only the members the project calls are here.
  */
@@ -37,7 +38,7 @@ public class Inputtips {
         List<Tip> elsewhere = new ArrayList<>();
         if (!query.keyword.isEmpty()) {
             for (Places.Place place : Places.all()) {
-                if (!place.name.contains(query.keyword)) {
+                if (!place.name.contains(query.keyword) && !query.keyword.contains(place.name)) {
                     continue;
                 }
                 String district = place.province + (place.city.equals(place.province) ? "" : place.city) + place.district;
