@@ -28,7 +28,7 @@ import com.huantansheng.easyphotos.models.album.entity.Photo;
 import com.huantansheng.easyphotos.utils.a_2;
 import com.eldetix.greetblessowner.R;
 import com.eldetix.greetblessowner.helper.ImageLoader;
-import com.eldetix.greetblessowner.ui.presenter.FeedbackPresenter;
+import com.eldetix.greetblessowner.ui.presenter.OrderFeedbackPresenter;
 import com.eldetix.greetblessowner.ui.view.FeedbackView;
 import com.eldetix.logisticsbase.adapter.FeedbackTypeAdapter;
 import com.eldetix.logisticsbase.animation.StatusBarHelper;
@@ -48,7 +48,7 @@ import java.util.List;
  * MAX_PHOTOS photos. The photos are uploaded first; their server paths then go with the feedback.
  */
 @Route(path = "/driver/myOrderFeedbackActivity")
-public class MyOrderFeedbackActivity extends MBaseActivity<FeedbackPresenter> implements FeedbackView {
+public class MyOrderFeedbackActivity extends MBaseActivity<OrderFeedbackPresenter> implements FeedbackView {
     private static final int MAX_PHOTOS = 9;
     private static final int MAX_INPUT = 200;
     private static final int REQUEST_ALBUM = 1;
@@ -75,7 +75,7 @@ public class MyOrderFeedbackActivity extends MBaseActivity<FeedbackPresenter> im
 
     private MyOrderBean order;
     /**
-     * Entry 0 is the "add photo" cell; FeedbackPresenter.uploadPicture skips it. The others are
+     * Entry 0 is the "add photo" cell; OrderFeedbackPresenter.uploadPicture skips it. The others are
      * content Uris of the picked photos.
      */
     private List<String> photos = new ArrayList<>();
@@ -85,7 +85,7 @@ public class MyOrderFeedbackActivity extends MBaseActivity<FeedbackPresenter> im
 
     @Override
     public void initPresenter() {
-        mPresenter = new FeedbackPresenter(this);
+        mPresenter = new OrderFeedbackPresenter(this);
         mPresenter.attachView(this, this);
     }
 

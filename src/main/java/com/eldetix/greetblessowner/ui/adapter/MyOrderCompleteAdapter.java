@@ -10,7 +10,9 @@ import com.eldetix.network.vo.LoginVo;
 import java.util.List;
 
 /**
- * Rows of the finished orders: the "已完成" tag and the loading and unloading details.
+ * Rows of the finished orders: the "已完成" tag, the loading and unloading details and the
+ * quoted price's change. Exceptions are taken on signed and loaded orders only (as on the detail
+ * screen), so a finished row offers no exception feedback.
  */
 public class MyOrderCompleteAdapter extends BaseQuickAdapter<MyOrderBean, MyOrderViewHolder> {
 
@@ -43,5 +45,6 @@ public class MyOrderCompleteAdapter extends BaseQuickAdapter<MyOrderBean, MyOrde
         helper.resetActions();
         helper.setAction(helper.mBtnNo1, "装货详情", v -> callback.confirmLoad(item));
         helper.setAction(helper.mBtnNo2, "卸货详情", v -> callback.confirmUnload(item));
+        helper.setAction(helper.mBtnNo3, "修改报价", v -> callback.modifyQuoted(item));
     }
 }

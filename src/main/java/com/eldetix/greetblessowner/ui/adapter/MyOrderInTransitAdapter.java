@@ -12,9 +12,10 @@ import java.util.List;
 /**
  * Rows of the orders in transit. The checks run in the order of the detail screen: a driver's
  * pending cancel request first (view reason, agree, refuse), then an exception on a signed or
- * loaded order (call the driver, withdraw the exception), then the plain status: "3" waiting for
- * loading (cancel the order, report an exception, call the driver) and "4" in transport (report
- * an exception, loading detail, call the driver).
+ * loaded order (call the driver, withdraw the exception), then the plain status, with
+ * MyOrderAllAdapter's buttons: "3" waiting for loading (report an exception, confirm the loading,
+ * call the driver) and "4" in transport (report an exception, confirm the unloading, call the
+ * driver). Cancelling a signed order is offered on its detail screen.
  */
 public class MyOrderInTransitAdapter extends BaseQuickAdapter<MyOrderBean, MyOrderViewHolder> {
 
@@ -65,15 +66,15 @@ public class MyOrderInTransitAdapter extends BaseQuickAdapter<MyOrderBean, MyOrd
             //待装货
             helper.setTag("待装货", "#01CEA5");
             helper.resetActions();
-            helper.setAction(helper.mBtnNo1, "取消订单", v -> callback.cancelOrder(item));
-            helper.setAction(helper.mBtnNo2, "异常反馈", v -> callback.feedback(item));
+            helper.setAction(helper.mBtnNo1, "异常反馈", v -> callback.feedback(item));
+            helper.setAction(helper.mBtnNo2, "装货确认", v -> callback.confirmLoad(item));
             helper.setAction(helper.mBtnNo3, "联系司机", v -> callback.callPhone(item));
         } else if ("4".equals(status)) {
             //运输中
             helper.setTag("运输中", "#13CC48");
             helper.resetActions();
             helper.setAction(helper.mBtnNo1, "异常反馈", v -> callback.feedback(item));
-            helper.setAction(helper.mBtnNo2, "装货详情", v -> callback.confirmLoad(item));
+            helper.setAction(helper.mBtnNo2, "卸货确认", v -> callback.confirmUnload(item));
             helper.setAction(helper.mBtnNo3, "联系司机", v -> callback.callPhone(item));
         } else {
             helper.hideTag();

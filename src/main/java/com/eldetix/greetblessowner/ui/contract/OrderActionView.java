@@ -4,44 +4,62 @@ import com.valsavan.base.BaseView;
 
 /**
  * Order detail and its actions (OrderPresenter). Each String is the "data" JSON of the reply.
+ * Every method is a no-op by default: the detail screen overrides the actions, the exception
+ * photos screen only getExceptionDetailSuccess.
  */
 public interface OrderActionView extends BaseView {
 
-    void getOrderGoodsDetailSuccess(String resultInfo);
+    default void getOrderGoodsDetailSuccess(String resultInfo) {
+    }
 
     /**
      * 报价详情
      */
-    void getGoodsPriceDetailSuccess(String resultInfo);
+    default void getGoodsPriceDetailSuccess(String resultInfo) {
+    }
 
     /**
      * 确认签约
      */
-    void orderSignInformSuccess(String resultInfo);
+    default void orderSignInformSuccess(String resultInfo) {
+    }
 
-    void orderSignInformError();
+    default void orderSignInformError() {
+    }
 
     /**
      * 撤销签约
      */
-    void cancelOrderSignInformSuccess(String resultInfo);
+    default void cancelOrderSignInformSuccess(String resultInfo) {
+    }
 
-    void cancelOrderSignInformError();
+    default void cancelOrderSignInformError() {
+    }
 
     /**
      * 撤销异常
      */
-    void cancelOrderExceptionSuccess(String resultInfo);
+    default void cancelOrderExceptionSuccess(String resultInfo) {
+    }
 
-    void cancelOrderExceptionError();
+    default void cancelOrderExceptionError() {
+    }
 
     /**
      * 同意司机取消订单
      */
-    void acceptCancelOrderSuccess(String resultInfo);
+    default void acceptCancelOrderSuccess(String resultInfo) {
+    }
 
     /**
      * 拒绝司机取消订单
      */
-    void refuseCancelOrderSuccess(String resultInfo);
+    default void refuseCancelOrderSuccess(String resultInfo) {
+    }
+
+    /**
+     * 异常详情
+     */
+    default void getExceptionDetailSuccess(String resultInfo) {
+    }
 }

@@ -193,6 +193,7 @@ public class MyOrderCompletedFragment extends MBaseFragment<OrderFinishListPrese
                 .build("/driver/orderLoadUnloadDetailActivity")
                 .withInt("loadType", 0)
                 .withInt("intentType", 1)
+                .withString("goodsId", bean.getGoodsId())
                 .navigation();
     }
 
@@ -202,6 +203,7 @@ public class MyOrderCompletedFragment extends MBaseFragment<OrderFinishListPrese
                 .build("/driver/orderLoadUnloadDetailActivity")
                 .withInt("loadType", 1)
                 .withInt("intentType", 1)
+                .withString("goodsId", bean.getGoodsId())
                 .navigation();
     }
 

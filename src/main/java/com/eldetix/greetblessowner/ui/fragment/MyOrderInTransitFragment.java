@@ -288,7 +288,7 @@ public class MyOrderInTransitFragment extends MBaseFragment<OrderExceptionPresen
     @Override
     public void agreeOrderCancel(MyOrderBean bean) {
         ConfirmCancelDialog cancelOrderDialog = new ConfirmCancelDialog(getContext());
-        cancelOrderDialog.bindViewData("拒绝取消", "是否同意司机取消订单的申请");
+        cancelOrderDialog.bindViewData("同意取消", "是否同意司机取消订单的申请");
         cancelOrderDialog.setClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -131,8 +131,9 @@ public class OrderPresenter extends BasePresenter<OrderActionView, BaseActivity>
 
                             if (v.equals(jsonObject.getString("code"), "200")) {
                                 // getString throws if "data" is absent, which sends a 200 reply
-                                // into the catch. A success reaches no view method.
+                                // into the catch.
                                 String resultStr = jsonObject.getString("data");
+                                view.getExceptionDetailSuccess(resultStr);
                             } else {
                                 ToastUtils.showShort(jsonObject.getString("msg"));
                             }

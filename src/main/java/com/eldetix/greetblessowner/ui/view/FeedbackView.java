@@ -3,7 +3,7 @@ package com.eldetix.greetblessowner.ui.view;
 import com.valsavan.base.BaseView;
 
 /**
- * Order exception feedback (FeedbackPresenter). Each String is the "data" JSON of the reply.
+ * Order exception feedback (OrderFeedbackPresenter). Each String is the "data" JSON of the reply.
  */
 public interface FeedbackView extends BaseView {
 

@@ -41,11 +41,11 @@ import org.json.JSONObject;
  * Presenter for exception feedback. It turns picked image Uris into file paths, compresses and
  * uploads the files, and posts the feedback with image paths.
  */
-public class FeedbackPresenter extends BasePresenter<FeedbackView, BaseActivity> {
+public class OrderFeedbackPresenter extends BasePresenter<FeedbackView, BaseActivity> {
     private Context context;
     private QMUITipDialog loadingDialog;
 
-    public FeedbackPresenter(Context mContext) {
+    public OrderFeedbackPresenter(Context mContext) {
         context = mContext;
 
         int loadingType = QMUITipDialog.Builder.ICON_TYPE_LOADING;
