@@ -31,6 +31,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.eldetix.greetblessowner.dialog.CallPhoneDialog;
+import com.eldetix.greetblessowner.dialog.OrderDetailPriceOwnerInfoDialog;
 import com.eldetix.greetblessowner.ui.activity.CancelOrderActivity;
 import com.eldetix.greetblessowner.ui.activity.CancelOrderReasonActivity;
 import com.eldetix.greetblessowner.ui.activity.MyOrderActivity;
@@ -51,7 +52,12 @@ import com.eldetix.logisticsbase.dialog.CancelSignReasonDialog;
 import com.eldetix.logisticsbase.dialog.ModifySignReasonDialog;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.huantansheng.easyphotos.ui.EasyPhotosActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
+import com.eldetix.greetblessowner.callback.OrderActionListener;
+import com.eldetix.logisticsbase.event.MessageEvent;
+
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,11 +66,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
-import java.io.FileOutputStream;
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 /**
  * My orders: the four tabs, the order detail and the screens that hang off an order, against the
@@ -195,7 +204,281 @@ public class OrdersTest {
 
         // a new quote shows when a screen posts 8224
         backend().driverOffer("5001", "13900000005", "3000");
-        org.greenrobot.eventbus.EventBus.getDefault().post(new com.eldetix.logisticsbase.event.MessageEvent<>(8224, null));
+        EventBus.getDefault().post(new MessageEvent<>(8224, null));
         tab(0, 1);
+    }
+
+    @Test
+    public void inTransitAnswersTheDriversCancelRequest() {
+        backend().driverApplyCancel("5003", "车辆故障");
+        openMyOrders();
+        RecyclerView transit = tab(1, 1);
+        assertEquals("处理中:查看原因,同意取消,拒绝取消", buttons(row(transit, 0)));
+        tapButton(row(transit, 0), "查看原因");
+        CancelOrderReasonActivity reason = launchNext(CancelOrderReasonActivity.class);
+        idleUntil("the driver's reason", () -> "车辆故障".equals(text(decor(reason), R.id.tv_cancelOrderReason_reason)));
+        click(reason.findViewById(R.id.btn_cancelOrderReason_refuse));
+        idleUntil("the refusal", reason::isFinishing);
+        assertEquals("已拒绝取消订单", lastToast());
+        idleUntil("the order back in transit", () -> buttons(row(transit, 0)).startsWith("运输中:"));
+
+        backend().driverApplyCancel("5003", "不拉了");
+        EventBus.getDefault().post(new MessageEvent<>(8227, null));
+        idleUntil("the new request", () -> buttons(row(transit, 0)).startsWith("处理中:"));
+        tapButton(row(transit, 0), "同意取消");
+        confirmDialog("同意取消");
+        idleUntil("the order cancelled", () -> count(transit) == 0);
+        assertEquals("司机取消", text(row(tab(3, 1), 0), R.id.tv_itemMyOrder_tag));
+    }
+
+    @Test
+    public void exceptionFeedbackWithAPhotoShowsOnTheDetailUntilWithdrawn() throws Exception {
+        openMyOrders();
+        RecyclerView transit = tab(1, 1);
+        tapButton(row(transit, 0), "异常反馈");
+        MyOrderFeedbackActivity feedback = launchNext(MyOrderFeedbackActivity.class);
+        click(row(feedback.findViewById(R.id.rv_myOrderFeedback_type), 0));
+        ((EditText) feedback.findViewById(R.id.et_myOrderFeedback_input)).setText("外包装破损");
+        pickPhoto(feedback, row(feedback.findViewById(R.id.rv_myOrderFeedback_photo), 0));
+        click(feedback.findViewById(R.id.btn_myOrderFeedback_submit));
+        idleUntil("the exception", () -> "异常:联系司机,撤销异常".equals(buttons(row(transit, 0))));
+
+        click(row(transit, 0).findViewById(R.id.layout_itemMyOrder_body));
+        MyOrderDetailActivity detail = launchNext(MyOrderDetailActivity.class);
+        idleUntil("the detail", () -> "异常".equals(text(decor(detail), R.id.tv_myOrderDetail_status)));
+        assertEquals("货物破损", text(decor(detail), R.id.tv_myOrderDetail_exceptionType));
+        click(detail.findViewById(R.id.layout_myOrderDetail_exceptionImg));
+        OrderExceptionImgActivity photos = launchNext(OrderExceptionImgActivity.class);
+        idleUntil("the photo", () -> "外包装破损".equals(text(decor(photos), R.id.tv_orderExceptionImg_explain)));
+        RecyclerView pages = (RecyclerView) ((ViewGroup) photos.findViewById(R.id.banner_orderExceptionImg_photos)).getChildAt(0);
+        assertEquals(1, pages.getAdapter().getItemCount());
+
+        tapButton(row(transit, 0), "撤销异常");
+        confirmDialog("撤销异常");
+        idleUntil("the exception withdrawn", () -> buttons(row(transit, 0)).startsWith("运输中:"));
+    }
+
+    @Test
+    public void completedOrdersShowTheirDetailsAndThePriceDialog() {
+        openMyOrders();
+        RecyclerView done = tab(2, 1);
+        tapButton(row(done, 0), "装货详情");
+        OrderLoadUnloadDetailActivity load = launchNext(OrderLoadUnloadDetailActivity.class);
+        assertEquals("装货详情", text(decor(load), R.id.tv_includeDefaultTitle_title));
+        assertEquals(View.GONE, load.findViewById(R.id.btn_orderLoadUnload_confirm).getVisibility());
+
+        tapButton(row(done, 0), "修改报价");
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ModifySignReasonDialog);
+
+        click(row(done, 0).findViewById(R.id.layout_itemMyOrder_body));
+        MyOrderDetailActivity detail = launchNext(MyOrderDetailActivity.class);
+        idleUntil("the detail", () -> "运单号：5004".equals(text(decor(detail), R.id.tv_myOrderDetail_waybillNo)));
+        assertEquals("已完成", text(decor(detail), R.id.tv_myOrderDetail_status));
+        assertEquals(View.GONE, detail.findViewById(R.id.layout_myOrderDetail_clickBody).getVisibility());
+    }
+
+    @Test
+    public void orderDetailShowsTheOrderAndSignsIt() {
+        openMyOrders();
+        RecyclerView wait = tab(0, 2);
+        click(row(wait, 0).findViewById(R.id.layout_itemMyOrder_body));
+        MyOrderDetailActivity detail = launchNext(MyOrderDetailActivity.class);
+        View screen = decor(detail);
+        idleUntil("the detail", () -> "运单号：5001".equals(text(screen, R.id.tv_myOrderDetail_waybillNo)));
+        assertEquals("待货主签约", text(screen, R.id.tv_myOrderDetail_status));
+
+        click(detail.findViewById(R.id.layout_myOrderDetail_priceInfo));
+        idleUntil("the price dialog", () -> shown(OrderDetailPriceOwnerInfoDialog.class) != null);
+        assertEquals("3400.0元(包含油卡500.0)元", text(shown(OrderDetailPriceOwnerInfoDialog.class), R.id.tv_priceOwnerInfo_totalPrice));
+        click(detail.findViewById(R.id.layout_myOrderDetail_ownerInfo));
+        assertEquals("司机详情", text(shown(OrderDetailPriceOwnerInfoDialog.class), R.id.tv_priceOwnerInfo_title));
+        click(detail.findViewById(R.id.layout_myOrderDetail_goodsInfo));
+        OrderGoodsInfoActivity goods = launchNext(OrderGoodsInfoActivity.class);
+        assertEquals("电子产品", text(row(goods.findViewById(R.id.rv_orderGoodsInfo_list), 1), R.id.tv_itemOrderGoodsInfo_name));
+
+        assertEquals("发起签约", text(screen, R.id.btn_myOrderDetail_click2));
+        click(detail.findViewById(R.id.btn_myOrderDetail_click2));
+        confirmDialog("确认签约");
+        // the driver of this quote signs at once: the order moves on to the in-transit tab (8224)
+        idleUntil("the detail redrawn", () -> "待装货".equals(text(screen, R.id.tv_myOrderDetail_status)));
+        idleUntil("the wait-sign list reloaded", () -> count(wait) == 0);
+    }
+
+    @Test
+    public void cancelOrderScreenSendsTheChosenReason() {
+        openMyOrders();
+        RecyclerView transit = tab(1, 1);
+        click(row(transit, 0).findViewById(R.id.layout_itemMyOrder_body));
+        MyOrderDetailActivity detail = launchNext(MyOrderDetailActivity.class);
+        idleUntil("the detail", () -> "取消订单".equals(text(decor(detail), R.id.btn_myOrderDetail_click1)));
+        click(detail.findViewById(R.id.btn_myOrderDetail_click1));
+        CancelOrderActivity cancel = launchNext(CancelOrderActivity.class);
+        click(cancel.findViewById(R.id.btn_cancelOrder_submit));
+        assertEquals("请选择取消原因", lastToast());
+        click(row(cancel.findViewById(R.id.rv_cancelOrder_reason), 1));
+        click(cancel.findViewById(R.id.btn_cancelOrder_submit));
+        idleUntil("the request sent", cancel::isFinishing);
+        // 8232 marks the open detail as waiting; this driver accepts at once, so 8217 empties the tab
+        assertEquals("处理中", text(decor(detail), R.id.tv_myOrderDetail_status));
+        idleUntil("the order gone", () -> count(transit) == 0);
+        assertEquals("货主取消", text(row(tab(3, 1), 0), R.id.tv_itemMyOrder_tag));
+    }
+
+    @Test
+    public void unloadingIsConfirmedWithAPhotoThenShown() throws Exception {
+        openMyOrders();
+        RecyclerView transit = tab(1, 1);
+        tapButton(row(transit, 0), "卸货确认");
+        OrderLoadUnloadDetailActivity unload = launchNext(OrderLoadUnloadDetailActivity.class);
+        click(unload.findViewById(R.id.btn_orderLoadUnload_confirm));
+        assertEquals("请上传卸货照片", lastToast());
+        pickPhoto(unload, row(unload.findViewById(R.id.rv_orderLoadUnload_photo), 0));
+        click(unload.findViewById(R.id.btn_orderLoadUnload_confirm));
+        idleUntil("the confirmation", unload::isFinishing);
+        idleUntil("the order finished", () -> count(transit) == 0);
+
+        RecyclerView done = tab(2, 1);
+        // the finished list reloads when pulled (no event reaches it)
+        ((SmartRefreshLayout) orders.findViewById(R.id.srl_myOrderAll_refresh)).autoRefresh();
+        idleUntil("the finished list reloaded", () -> count(done) == 2);
+        tapButton(row(done, 0), "卸货详情");
+        OrderLoadUnloadDetailActivity shown = launchNext(OrderLoadUnloadDetailActivity.class);
+        RecyclerView photos = shown.findViewById(R.id.rv_orderLoadUnload_photo);
+        idleUntil("the uploaded photo", () -> photos.getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void listButtonsFollowTheOrdersState() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        assertEquals(Arrays.asList(
+                "待货主签约:撤销报价=cancelQuoted,发起签约=confirmSign,联系司机=callPhone",
+                "待司机签约:撤销签约=cancelSign,联系司机=callPhone",
+                "处理中:"),
+                rows(host, new MyOrderWaitSignAdapter(R.layout.item_my_order_list, orders("1", "2", "2/1/01"))));
+        assertEquals(Arrays.asList(
+                "处理中:查看原因=orderCancelReason,同意取消=agreeOrderCancel,拒绝取消=refuseOrderCancel",
+                "处理中:",
+                "异常:联系司机=callPhone,撤销异常=cancelException",
+                "待装货:异常反馈=feedback,装货确认=confirmLoad,联系司机=callPhone",
+                "运输中:异常反馈=feedback,卸货确认=confirmUnload,联系司机=callPhone"),
+                rows(host, new MyOrderInTransitAdapter(R.layout.item_my_order_list,
+                        orders("4/1/02", "3/1/01", "4/0//1", "3", "4"))));
+        assertEquals(Arrays.asList("已完成:装货详情=confirmLoad,卸货详情=confirmUnload,修改报价=modifyQuoted"),
+                rows(host, new MyOrderCompleteAdapter(R.layout.item_my_order_list, orders("5"))));
+    }
+
+    /** Orders from "status/cancelStatus/cancelObject/exceptionStatus" (later parts optional). */
+    private static List<MyOrderBean> orders(String... states) {
+        List<MyOrderBean> list = new ArrayList<>();
+        for (String state : states) {
+            String[] part = (state + "///").split("/", -1);
+            MyOrderBean order = new MyOrderBean();
+            order.setStatus(part[0]);
+            order.setCancelStatus(part[1]);
+            order.setCancelObject(part[2]);
+            order.setExceptionStatus(part[3]);
+            order.setPortraitUrl("avatar.png");
+            order.setCompanyName("货主公司");
+            list.add(order);
+        }
+        return list;
+    }
+
+    /** Binds each order into a row and taps each visible button: "tag:label=action,...". */
+    private static List<String> rows(Activity host, BaseQuickAdapter<MyOrderBean, ?> adapter) {
+        String[] action = new String[1];
+        OrderActionListener listener = (OrderActionListener) Proxy.newProxyInstance(OrderActionListener.class.getClassLoader(),
+                new Class<?>[]{OrderActionListener.class}, (proxy, method, args) -> action[0] = method.getName());
+        try {
+            adapter.getClass().getMethod("setIMyOrderCallback", OrderActionListener.class).invoke(adapter, listener);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        RecyclerView list = new RecyclerView(host);
+        list.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(host));
+        list.setAdapter(adapter);
+        host.setContentView(list);
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            View row = row(list, i);
+            StringBuilder text = new StringBuilder(buttons(row).replaceAll(":.*", ":"));
+            for (int id : new int[]{R.id.btn_itemMyOrder_no1, R.id.btn_itemMyOrder_no2, R.id.btn_itemMyOrder_no3}) {
+                if (row.findViewById(R.id.layout_itemMyOrder_operationBody).getVisibility() == View.VISIBLE && text(row, id) != null) {
+                    click(row.findViewById(id));
+                    text.append(text.charAt(text.length() - 1) == ':' ? "" : ",").append(text(row, id)).append('=').append(action[0]);
+                }
+            }
+            out.add(text.toString());
+        }
+        return out;
+    }
+
+    /** The content of the last dialog of that type that is showing, or null. */
+    private static View shown(Class<? extends Dialog> type) {
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            if (type.isInstance(dialogs.get(i)) && dialogs.get(i).isShowing()) {
+                return dialogs.get(i).getWindow().getDecorView();
+            }
+        }
+        return null;
+    }
+
+    private static View decor(Activity activity) {
+        return activity.getWindow().getDecorView();
+    }
+
+    /** The device's pictures for the album: one PNG, as MediaStore serves it. */
+    public static class Pictures extends ContentProvider {
+        static File file;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            Object[] values = new Object[projection.length];
+            for (int i = 0; i < projection.length; i++) {
+                values[i] = MediaStore.Images.Media.DATA.equals(projection[i]) ? file.getPath() : (Object) 1L;
+            }
+            cursor.addRow(values);
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/png";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    /** Taps the "add photo" cell, picks the one picture in the album and hands the result back. */
+    private static void pickPhoto(Activity screen, View addCell) throws Exception {
+        Pictures.file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "goods.png");
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", Pictures.file);
+        Robolectric.setupContentProvider(Pictures.class, MediaStore.AUTHORITY);
+        click(addCell.findViewById(R.id.iv_itemFeedbackPhoto_photo));
+        Intent start = AppTestSupport.waitForStart(EasyPhotosActivity.class);
+        EasyPhotosActivity album = Robolectric.buildActivity(EasyPhotosActivity.class, start).setup().get();
+        GridView grid = (GridView) ((ViewGroup) album.findViewById(android.R.id.content)).getChildAt(0);
+        grid.performItemClick(null, 0, 0);
+        shadowOf(screen).receiveResult(start, Activity.RESULT_OK, shadowOf(album).getResultIntent());
     }
 }
