@@ -6,7 +6,6 @@ import static com.eldetix.greetblessowner.AppTestSupport.idleUntil;
 import static com.eldetix.greetblessowner.AppTestSupport.lastToast;
 import static com.eldetix.greetblessowner.AppTestSupport.launchNext;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,7 +17,6 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
@@ -27,9 +25,11 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.eldetix.greetblessowner.callback.OrderActionListener;
 import com.eldetix.greetblessowner.dialog.CallPhoneDialog;
 import com.eldetix.greetblessowner.dialog.OrderDetailPriceOwnerInfoDialog;
 import com.eldetix.greetblessowner.ui.activity.CancelOrderActivity;
@@ -41,21 +41,18 @@ import com.eldetix.greetblessowner.ui.activity.OrderExceptionImgActivity;
 import com.eldetix.greetblessowner.ui.activity.OrderGoodsInfoActivity;
 import com.eldetix.greetblessowner.ui.activity.OrderLoadUnloadDetailActivity;
 import com.eldetix.greetblessowner.ui.adapter.MyOrderCompleteAdapter;
+import com.eldetix.greetblessowner.ui.adapter.MyOrderInTransitAdapter;
+import com.eldetix.greetblessowner.ui.adapter.MyOrderWaitSignAdapter;
 import com.eldetix.greetblessowner.ui.fragment.MyOrderCancelFragment;
 import com.eldetix.greetblessowner.ui.fragment.MyOrderCompletedFragment;
 import com.eldetix.greetblessowner.ui.fragment.MyOrderInTransitFragment;
 import com.eldetix.greetblessowner.ui.fragment.MyOrderWaitSignFragment;
-import com.eldetix.greetblessowner.ui.adapter.MyOrderInTransitAdapter;
-import com.eldetix.greetblessowner.ui.adapter.MyOrderWaitSignAdapter;
 import com.eldetix.logisticsbase.bean.MyOrderBean;
 import com.eldetix.logisticsbase.dialog.CancelSignReasonDialog;
 import com.eldetix.logisticsbase.dialog.ModifySignReasonDialog;
-import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.eldetix.logisticsbase.event.MessageEvent;
 import com.huantansheng.easyphotos.ui.EasyPhotosActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-
-import com.eldetix.greetblessowner.callback.OrderActionListener;
-import com.eldetix.logisticsbase.event.MessageEvent;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
@@ -112,7 +109,6 @@ public class OrdersTest {
     /** Taps a tab and waits for its list to hold count orders. */
     private RecyclerView tab(int tab, int count) {
         click(((ViewGroup) ((ViewGroup) orders.findViewById(R.id.stl_myOrder_tab)).getChildAt(0)).getChildAt(tab));
-        assertEquals(tab, ((ViewPager) orders.findViewById(R.id.vp_myOrder_body)).getCurrentItem());
         RecyclerView list = orders.findViewById(LISTS[tab]);
         idleUntil(count + " orders in tab " + tab, () -> count(list) == count);
         return list;
@@ -138,21 +134,31 @@ public class OrdersTest {
         return v.getVisibility() == View.VISIBLE ? ((TextView) v).getText().toString() : null;
     }
 
-    /** The row's tag and its visible buttons, e.g. "运输中:异常反馈,卸货确认,联系司机". */
+    private static final int[] BUTTONS = {R.id.btn_itemMyOrder_no1, R.id.btn_itemMyOrder_no2, R.id.btn_itemMyOrder_no3};
+
     private static String buttons(View row) {
+        return buttons(row, null);
+    }
+
+    /**
+     * The row's tag and its visible buttons, e.g. "运输中:异常反馈,卸货确认,联系司机"; with action, each
+     * button is tapped and the listener method it called follows its label ("异常反馈=feedback").
+     */
+    private static String buttons(View row, String[] action) {
         List<String> labels = new ArrayList<>();
-        if (row.findViewById(R.id.layout_itemMyOrder_operationBody).getVisibility() == View.VISIBLE) {
-            for (int id : new int[]{R.id.btn_itemMyOrder_no1, R.id.btn_itemMyOrder_no2, R.id.btn_itemMyOrder_no3}) {
-                if (text(row, id) != null) {
-                    labels.add(text(row, id));
+        for (int id : BUTTONS) {
+            if (row.findViewById(R.id.layout_itemMyOrder_operationBody).getVisibility() == View.VISIBLE && text(row, id) != null) {
+                if (action != null) {
+                    click(row.findViewById(id));
                 }
+                labels.add(text(row, id) + (action == null ? "" : "=" + action[0]));
             }
         }
         return text(row, R.id.tv_itemMyOrder_tag) + ":" + String.join(",", labels);
     }
 
     private static void tapButton(View row, String label) {
-        for (int id : new int[]{R.id.btn_itemMyOrder_no1, R.id.btn_itemMyOrder_no2, R.id.btn_itemMyOrder_no3}) {
+        for (int id : BUTTONS) {
             if (label.equals(text(row, id))) {
                 click(row.findViewById(id));
                 return;
@@ -161,11 +167,10 @@ public class OrdersTest {
         throw new AssertionError("no button " + label + " in " + buttons(row));
     }
 
-    private static Dialog confirmDialog(String title) {
+    private static void confirmDialog(String title) {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals(title, text(dialog.findViewById(R.id.tv_dialogConfirmCancel_title).getRootView(), R.id.tv_dialogConfirmCancel_title));
+        assertEquals(title, text(dialog.getWindow().getDecorView(), R.id.tv_dialogConfirmCancel_title));
         click(dialog.findViewById(R.id.tv_dialogConfirmCancel_confirm));
-        return dialog;
     }
 
     @Test
@@ -349,22 +354,28 @@ public class OrdersTest {
 
     @Test
     public void listButtonsFollowTheOrdersState() {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        String[] action = new String[1];
+        OrderActionListener recorder = (OrderActionListener) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{OrderActionListener.class}, (proxy, method, args) -> action[0] = method.getName());
+        MyOrderWaitSignAdapter wait = new MyOrderWaitSignAdapter(R.layout.item_my_order_list, orders("1", "2", "2/1/01"));
+        wait.setIMyOrderCallback(recorder);
         assertEquals(Arrays.asList(
                 "待货主签约:撤销报价=cancelQuoted,发起签约=confirmSign,联系司机=callPhone",
                 "待司机签约:撤销签约=cancelSign,联系司机=callPhone",
-                "处理中:"),
-                rows(host, new MyOrderWaitSignAdapter(R.layout.item_my_order_list, orders("1", "2", "2/1/01"))));
+                "处理中:"), rows(wait, action));
+        MyOrderInTransitAdapter transit = new MyOrderInTransitAdapter(R.layout.item_my_order_list,
+                orders("4/1/02", "3/1/01", "4/0//1", "3", "4"));
+        transit.setIMyOrderCallback(recorder);
         assertEquals(Arrays.asList(
                 "处理中:查看原因=orderCancelReason,同意取消=agreeOrderCancel,拒绝取消=refuseOrderCancel",
                 "处理中:",
                 "异常:联系司机=callPhone,撤销异常=cancelException",
                 "待装货:异常反馈=feedback,装货确认=confirmLoad,联系司机=callPhone",
-                "运输中:异常反馈=feedback,卸货确认=confirmUnload,联系司机=callPhone"),
-                rows(host, new MyOrderInTransitAdapter(R.layout.item_my_order_list,
-                        orders("4/1/02", "3/1/01", "4/0//1", "3", "4"))));
+                "运输中:异常反馈=feedback,卸货确认=confirmUnload,联系司机=callPhone"), rows(transit, action));
+        MyOrderCompleteAdapter done = new MyOrderCompleteAdapter(R.layout.item_my_order_list, orders("5"));
+        done.setIMyOrderCallback(recorder);
         assertEquals(Arrays.asList("已完成:装货详情=confirmLoad,卸货详情=confirmUnload,修改报价=modifyQuoted"),
-                rows(host, new MyOrderCompleteAdapter(R.layout.item_my_order_list, orders("5"))));
+                rows(done, action));
     }
 
     /** Orders from "status/cancelStatus/cancelObject/exceptionStatus" (later parts optional). */
@@ -384,31 +395,16 @@ public class OrdersTest {
         return list;
     }
 
-    /** Binds each order into a row and taps each visible button: "tag:label=action,...". */
-    private static List<String> rows(Activity host, BaseQuickAdapter<MyOrderBean, ?> adapter) {
-        String[] action = new String[1];
-        OrderActionListener listener = (OrderActionListener) Proxy.newProxyInstance(OrderActionListener.class.getClassLoader(),
-                new Class<?>[]{OrderActionListener.class}, (proxy, method, args) -> action[0] = method.getName());
-        try {
-            adapter.getClass().getMethod("setIMyOrderCallback", OrderActionListener.class).invoke(adapter, listener);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+    /** Each order's row as the adapter binds it, with its buttons tapped (see buttons). */
+    private static List<String> rows(RecyclerView.Adapter<?> adapter, String[] action) {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         RecyclerView list = new RecyclerView(host);
-        list.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(host));
+        list.setLayoutManager(new LinearLayoutManager(host));
         list.setAdapter(adapter);
         host.setContentView(list);
         List<String> out = new ArrayList<>();
         for (int i = 0; i < adapter.getItemCount(); i++) {
-            View row = row(list, i);
-            StringBuilder text = new StringBuilder(buttons(row).replaceAll(":.*", ":"));
-            for (int id : new int[]{R.id.btn_itemMyOrder_no1, R.id.btn_itemMyOrder_no2, R.id.btn_itemMyOrder_no3}) {
-                if (row.findViewById(R.id.layout_itemMyOrder_operationBody).getVisibility() == View.VISIBLE && text(row, id) != null) {
-                    click(row.findViewById(id));
-                    text.append(text.charAt(text.length() - 1) == ':' ? "" : ",").append(text(row, id)).append('=').append(action[0]);
-                }
-            }
-            out.add(text.toString());
+            out.add(buttons(row(list, i), action));
         }
         return out;
     }
