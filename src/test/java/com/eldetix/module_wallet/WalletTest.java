@@ -263,7 +263,9 @@ public class WalletTest {
         assertTrue("the SDK reports that WeChat is missing", ShadowLog.getLogsForTag("MicroMsg.SDK.WXApiImplV10").stream()
                 .anyMatch(log -> log.msg.contains("pay fail")));
 
-        backend().markPaid(order.get("out_trade_no").getAsString());
+        synchronized (backend()) {
+            backend().payOrder(order.get("out_trade_no").getAsString()).addProperty("paid", true);
+        }
         pay.newIntent(weChatCallsBack(0));
         PayResultActivity result = launchResult(true);
         assertTrue(pay.get().isFinishing());

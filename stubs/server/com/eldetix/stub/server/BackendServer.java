@@ -314,13 +314,12 @@ public final class BackendServer {
         return str(o, "priceId");
     }
 
-    /** Marks a WeChat pay order as paid (there is no WeChat here to pay it). */
-    public synchronized void markPaid(String outTradeNo) {
-        JsonObject pay = payments.get(outTradeNo);
-        if (pay == null) {
-            throw new IllegalStateException("no pay order " + outTradeNo);
-        }
-        pay.addProperty("paid", true);
+    /**
+     * The live record of a WeChat pay order, or null. Its "paid" flag is never set here: WeChat's
+     * payment notice can't reach this machine, so only a test sets it.
+     */
+    public synchronized JsonObject payOrder(String outTradeNo) {
+        return payments.get(outTradeNo);
     }
 
     /** A copy of the WeChat pay order created last (out_trade_no, prepay_id, v3_key, ...), or null. */
