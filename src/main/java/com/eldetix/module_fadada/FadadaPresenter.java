@@ -164,14 +164,14 @@ public class FadadaPresenter extends BasePresenter {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
-                            callback.registerError();
+                            callback.PersonVerifyError();
                         }
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         dismissLoading();
-                        callback.registerError();
+                        callback.PersonVerifyError();
                     }
                 });
     }
@@ -204,14 +204,14 @@ public class FadadaPresenter extends BasePresenter {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
-                            callback.registerError();
+                            callback.PersonVerifyError();
                         }
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         dismissLoading();
-                        callback.registerError();
+                        callback.PersonVerifyError();
                     }
                 });
     }
@@ -367,7 +367,7 @@ public class FadadaPresenter extends BasePresenter {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         dismissLoading();
-                        callback.extSignError();
+                        callback.autoAuthSignError();
                     }
                 });
     }
@@ -425,7 +425,7 @@ public class FadadaPresenter extends BasePresenter {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         dismissLoading();
-                        callback.extSignError();
+                        callback.extSignCompanyAutoError();
                     }
                 });
     }

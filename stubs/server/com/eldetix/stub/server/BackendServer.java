@@ -31,6 +31,8 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Base64;
@@ -54,6 +56,8 @@ public final class BackendServer {
     private static final String OK = "200";
     private static final String FAIL = "500";
     private static final long SMS_TTL_MS = 5 * 60 * 1000L;
+    /** Where FddScanFace asks for a face check's signature (below the host the page names). */
+    private static final String FACE_SIGN = "fddAuthenticationService/v2/sdk/generateSDKSign.action";
     /** Goods fields the owner sends (AddGoodsSrcParamVo) and the lists echo back. */
     private static final String[] GOODS_FIELDS = {"startAddress", "startAddressDetail", "startProvinceCode",
             "startCityCode", "startCountyCode", "startAddressLatitude", "startAddressLongitude", "endAddress",
@@ -85,6 +89,7 @@ public final class BackendServer {
     private final Map<String, JsonObject> truckCollects = new LinkedHashMap<>();
     private final Map<String, JsonObject> contracts = new LinkedHashMap<>();
     private final Map<String, JsonObject> verifications = new LinkedHashMap<>();
+    private final Map<String, Integer> calls = new HashMap<>();
     private final Map<String, JsonObject> payments = new LinkedHashMap<>();
     private final List<JsonObject> contacts = new ArrayList<>();
     private final List<JsonObject> images = new ArrayList<>();
@@ -314,6 +319,23 @@ public final class BackendServer {
         return str(o, "priceId");
     }
 
+    /** Sets a user's e-sign account: registered or not, identity verified, auto-sign authorised. */
+    public synchronized void fddAccount(String phone, boolean registered, boolean verified, boolean autoAuth) {
+        JsonObject u = userByPhone(phone);
+        u.remove("fdd");
+        if (registered) {
+            JsonObject f = fdd(u);
+            f.addProperty("customerId", "FDD" + str(u, "userId"));
+            f.addProperty("verified", verified);
+            f.addProperty("autoAuth", autoAuth);
+        }
+    }
+
+    /** How many requests reached the path (as the app calls it, e.g. "fdd/findSignResult"). */
+    public synchronized int calls(String path) {
+        return calls.getOrDefault(path, 0);
+    }
+
     /** Marks a WeChat pay order as paid (there is no WeChat here to pay it). */
     public synchronized void markPaid(String outTradeNo) {
         JsonObject pay = payments.get(outTradeNo);
@@ -334,6 +356,7 @@ public final class BackendServer {
         truckCollects.clear();
         contracts.clear();
         verifications.clear();
+        calls.clear();
         payments.clear();
         contacts.clear();
         images.clear();
@@ -414,8 +437,11 @@ public final class BackendServer {
             c.base = "http://" + (host != null ? host : "127.0.0.1:" + port()) + "/";
             readParams(c);
             synchronized (this) {
+                calls.merge(path, 1, Integer::sum);
                 if (path.startsWith("fdd/page/")) {
                     page(c);
+                } else if (path.equals(FACE_SIGN)) {
+                    faceSign(c);
                 } else if (path.startsWith("file/") && !path.equals("file/upload")) {
                     serveFile(c);
                 } else if (!routes.containsKey(path)) {
@@ -1938,9 +1964,10 @@ public final class BackendServer {
     }
 
     private Object fddAutoAuth(Call c) {
-        JsonObject g = ownGoods(c);
+        // The me tab's company authentication names no goods: the account itself is authorised.
+        String goodsId = c.s("goodsId").isEmpty() ? "" : str(ownGoods(c), "goodsId");
         checkFdd(c.user, false);
-        JsonObject tx = transaction(c.user, "autoAuth", str(g, "goodsId"));
+        JsonObject tx = transaction(c.user, "autoAuth", goodsId);
         return c.base + "fdd/page/autoAuth?transactionNo=" + str(tx, "transactionNo");
     }
 
@@ -1972,8 +1999,8 @@ public final class BackendServer {
         JsonObject k = contracts.get(no);
         String body;
         if (name.equals("verify") && tx != null) {
-            body = "<h3>实名认证</h3><p>流水号：" + no + "</p><p><a id=\"confirm\" href=\"verifyDone?transactionNo="
-                    + no + "\">确认认证</a></p>";
+            body = "<h3>实名认证</h3><p>流水号：" + no + "</p>" + faceButton(c, users.get(str(tx, "userId")), no)
+                    + "<p><a id=\"confirm\" href=\"verifyDone?transactionNo=" + no + "\">确认认证</a></p>";
         } else if (name.equals("verifyDone") && tx != null) {
             tx.addProperty("done", true);
             fdd(users.get(str(tx, "userId"))).addProperty("verified", true);
@@ -1986,7 +2013,8 @@ public final class BackendServer {
             fdd(users.get(str(tx, "userId"))).addProperty("autoAuth", true);
             body = "<h3>授权成功</h3><p>请返回继续操作</p>";
         } else if (name.equals("sign") && k != null) {
-            body = contractHtml(k) + "<p><a id=\"confirm\" href=\"signDone?transactionNo=" + no + "\">确认签署</a></p>";
+            body = contractHtml(k) + faceButton(c, users.get(str(k, "userId")), no)
+                    + "<p><a id=\"confirm\" href=\"signDone?transactionNo=" + no + "\">确认签署</a></p>";
         } else if (name.equals("signDone") && k != null) {
             k.addProperty("ownerSigned", true);
             k.addProperty("signTime", now());
@@ -2000,6 +2028,60 @@ public final class BackendServer {
         System.out.println("[backend] GET /" + c.path + " " + no);
         reply(c.ex, 200, "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><meta name=\"viewport\" "
                 + "content=\"width=device-width\"><title>电子合同</title></head><body>" + body + "</body></html>", "text/html");
+    }
+
+    /**
+     * The face check a verify or sign page starts in the app: the "scanface" bridge gets the
+     * person's name and id number, the transaction as order and this server as the signing host.
+     */
+    private String faceButton(Call c, JsonObject u, String no) {
+        JsonObject co = u.has("company") ? u.getAsJsonObject("company") : new JsonObject();
+        String host = c.base.substring(0, c.base.length() - 1);
+        return "<p><button id=\"face\" onclick=\"scanface.startFace('" + str(co, "legalPerson") + "','"
+                + str(co, "legalPersonId") + "','" + no + "','" + host + "')\">刷脸认证</button></p>"
+                + "<script>function startFaceCallback(orderId, result) {document.getElementById('face').innerText = "
+                + "result == '0' ? '刷脸通过' : '刷脸未通过';}</script>";
+    }
+
+    /**
+     * The face SDK's signature for a transaction of this server, issued when the form's summary is
+     * what the app computes: Base64(SHA1(nonce+userId+name+idcard) + MD5(orderId+name)), hex upper.
+     */
+    private void faceSign(Call c) throws IOException {
+        String orderId = c.s("orderId");
+        String name = c.s("name");
+        String summary = Base64.getEncoder().encodeToString((hex("SHA-1", c.s("nonceStr") + c.s("userId") + name
+                + c.s("idcard")) + hex("MD5", orderId + name)).getBytes(StandardCharsets.UTF_8));
+        JsonObject r = new JsonObject();
+        if (!verifications.containsKey(orderId) && !contracts.containsKey(orderId)) {
+            r.addProperty("isSuccess", false);
+            r.addProperty("message", "订单不存在");
+        } else if (!summary.equals(c.s("summary"))) {
+            r.addProperty("isSuccess", false);
+            r.addProperty("message", "签名校验失败");
+        } else {
+            JsonObject d = new JsonObject();
+            d.addProperty("h5faceId", "F" + id());
+            d.addProperty("orderId", orderId);
+            d.addProperty("webankAppId", "IDA" + port());
+            d.addProperty("sign", hex("SHA-1", str(d, "h5faceId") + orderId + c.s("nonceStr")));
+            r.addProperty("isSuccess", true);
+            r.addProperty("message", "成功");
+            r.add("data", d);
+        }
+        reply(c.ex, 200, gson.toJson(r), "application/json");
+    }
+
+    private static String hex(String algorithm, String text) {
+        try {
+            StringBuilder sb = new StringBuilder();
+            for (byte b : MessageDigest.getInstance(algorithm).digest(text.getBytes(StandardCharsets.UTF_8))) {
+                sb.append(String.format("%02X", b));
+            }
+            return sb.toString();
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private String contractHtml(JsonObject k) {
