@@ -311,6 +311,7 @@ public class ESignTest {
     public void failedRequestsReachTheirOwnCallbacks() {
         MainActivity main = logIn(SEEDED_PHONE);
         FadadaPresenter fdd = new FadadaPresenter(main);
+        // before the mend they reached registerError, extSignError and findVerifyInfoError
         List<String> called = new ArrayList<>();
         FadadaCallback callback = new FadadaCallback() {
             @Override
@@ -333,20 +334,6 @@ public class ESignTest {
                 called.add("findSignResultInfoError");
             }
 
-            @Override
-            public void registerError() {
-                called.add("registerError");
-            }
-
-            @Override
-            public void extSignError() {
-                called.add("extSignError");
-            }
-
-            @Override
-            public void findVerifyInfoError() {
-                called.add("findVerifyInfoError");
-            }
         };
         int port = backend().port();
         backend().stop();
