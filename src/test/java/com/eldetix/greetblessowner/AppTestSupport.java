@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import com.eldetix.greetblessowner.ui.activity.LoginActivity;
 import com.eldetix.greetblessowner.ui.activity.RegisterActivity;
@@ -136,9 +138,14 @@ public final class AppTestSupport {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The latest toast's text; utilcode's ToastUtils puts it in the toast's own view. */
     public static String lastToast() {
         shadowOf(Looper.getMainLooper()).idle();
         CharSequence text = ShadowToast.getTextOfLatestToast();
+        Toast toast = ShadowToast.getLatestToast();
+        if (text == null && toast != null && toast.getView() != null) {
+            text = ((TextView) toast.getView().findViewById(android.R.id.message)).getText();
+        }
         return text == null ? null : text.toString();
     }
 }

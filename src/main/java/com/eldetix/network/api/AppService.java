@@ -21,7 +21,7 @@ import retrofit2.http.POST;
  * API接口类
  */
 
-public interface AppService<T> {
+public interface AppService {
 
     /**
      * 获取新版本信息

@@ -10,6 +10,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.ToastUtils;
 import com.eldetix.greetblessowner.R;
 import com.eldetix.greetblessowner.app.AppCodes;
@@ -85,18 +86,8 @@ public class CancelAccountActivity extends MBaseActivity<AccountPresenter> imple
                 dialog.setClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        // The token and "isMain" are cleared before finishAll and navigation, so
-                        // LoginActivity starts with no session. NEW_TASK | CLEAR_TASK leaves login
-                        // as the only activity in the task.
                         dialog.dismiss();
-                        ToastUtils.showShort("当前账户已注销成功");
-                        //用户退出
-                        mPresenter.logout();
-                        PreferenceStore.putStringValue("shared_preference_token", "");
-                        PreferenceStore.putBooleanValue("isMain", false);
-                        AppCodes.finishAll();
-                        ARouter.getInstance().build("/owner/LoginActivity")
-                                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK).navigation();
+                        mPresenter.loginOutUserRequest(PreferenceStore.getStringValue("shared_preference_token", ""));
                     }
                 }, new View.OnClickListener() {
                     @Override
@@ -114,19 +105,31 @@ public class CancelAccountActivity extends MBaseActivity<AccountPresenter> imple
 
     @Override
     public void initPresenter() {
-        // Attaches this activity as the LogoutView. Its success and failure callbacks below do
-        // nothing.
+        // Attaches this activity as the LogoutView of the account-deletion request.
         mPresenter = new AccountPresenter();
         mPresenter.attachView(this, this);
     }
 
     @Override
     public void loginOutUserSuccess(String loginOut) {
-
+        // The reply comes raw: only code "200" means the account is gone.
+        if (!"200".equals(JSONObject.parseObject(loginOut).getString("code"))) {
+            loginOutUserFailure();
+            return;
+        }
+        ToastUtils.showShort("当前账户已注销成功");
+        // The token and "isMain" are cleared before finishAll and navigation, so LoginActivity
+        // starts with no session. NEW_TASK | CLEAR_TASK leaves login as the only activity in the
+        // task.
+        PreferenceStore.putStringValue("shared_preference_token", "");
+        PreferenceStore.putBooleanValue("isMain", false);
+        AppCodes.finishAll();
+        ARouter.getInstance().build("/owner/LoginActivity")
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK).navigation();
     }
 
     @Override
     public void loginOutUserFailure() {
-
+        ToastUtils.showShort("注销失败");
     }
 }

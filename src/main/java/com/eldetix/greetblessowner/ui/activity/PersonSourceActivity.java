@@ -112,11 +112,13 @@ public class PersonSourceActivity extends MBaseActivity {
                                 holder.getChildView(R.id.lineBottom).setVisibility(View.VISIBLE);
                             }
                         }
+                        holder.itemView.setOnClickListener(v -> {
                         if (0 == itemCount){
                             ARouter.getInstance().build("/owner/PersonActivity").navigation();
                         } else {
                             ARouter.getInstance().build("/owner/BusinessLicenseActivity").navigation();
                         }
+                        });
                     }
                 });
         adapter.notifyDataSetChanged();

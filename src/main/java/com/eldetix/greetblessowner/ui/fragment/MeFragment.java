@@ -277,14 +277,8 @@ public class MeFragment extends MBaseFragment<OwnerAccountPresenter> implements 
                     @Override
                     public void onClick(View v) {
                         dialog.dismiss();
+                        // The request carries the token; logout() below runs once it is through.
                         mPresenter.logout();
-                        // The token and the isMain flag are cleared before all activities are
-                        // finished. The login screen then starts with NEW_TASK | CLEAR_TASK, so no
-                        // earlier screen stays on the back stack.
-                        PreferenceStore.putStringValue("shared_preference_token", "");
-                        PreferenceStore.putBooleanValue("isMain", false);
-                        AppCodes.finishAll();
-                        ARouter.getInstance().build("/owner/LoginActivity").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK).navigation();
                     }
                 }, new View.OnClickListener() {
                     @Override
@@ -331,7 +325,13 @@ public class MeFragment extends MBaseFragment<OwnerAccountPresenter> implements 
 
     @Override
     public void logout() {
-
+        // The token and the isMain flag are cleared before all activities are
+        // finished. The login screen then starts with NEW_TASK | CLEAR_TASK, so no
+        // earlier screen stays on the back stack.
+        PreferenceStore.putStringValue("shared_preference_token", "");
+        PreferenceStore.putBooleanValue("isMain", false);
+        AppCodes.finishAll();
+        ARouter.getInstance().build("/owner/LoginActivity").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK).navigation();
     }
 
     @Override
@@ -485,7 +485,7 @@ public class MeFragment extends MBaseFragment<OwnerAccountPresenter> implements 
         // rootView is cached in createView and handed back on every later call, so it has to be
         // detached from its old parent here. Android will not add a view that already has a parent
         // to a new container.
-        if (rootView != null) {
+        if (rootView != null && rootView.getParent() != null) { // AndroidX Fragment 1.3+ has already removed the view
             ((ViewGroup) rootView.getParent()).removeView(rootView);
         }
     }

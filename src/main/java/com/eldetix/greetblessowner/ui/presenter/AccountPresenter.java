@@ -25,7 +25,7 @@ public class AccountPresenter extends BasePresenter<LogoutView, BaseActivity> {
 
 
     /**
-     * Passes the raw response text to the view without parsing it; failures produce no callback.
+     * Passes the raw response text to the view without parsing it; a failed request reports loginOutUserFailure.
      */
     public void loginOutUserRequest(String token) {
         Disposable disposable= WalletApiClient.getInstance()
@@ -41,8 +41,7 @@ public class AccountPresenter extends BasePresenter<LogoutView, BaseActivity> {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-
-
+                        view.loginOutUserFailure();
                     }
                 });
         // Registered so this request can be disposed with the presenter's other subscriptions.

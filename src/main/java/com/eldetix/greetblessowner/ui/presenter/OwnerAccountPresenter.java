@@ -127,6 +127,7 @@ public class OwnerAccountPresenter extends BasePresenter<OwnerView, BaseActivity
                     @Override
                     public void onNext(Object object) {
                         PreferenceStore.putStringValue("shared_preference_token", "");
+                        view.logout();
                     }
 
                     @Override

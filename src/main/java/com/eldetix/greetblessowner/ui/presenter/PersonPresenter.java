@@ -141,9 +141,9 @@ public class PersonPresenter extends BasePresenter<PersonView, BaseActivity> {
 
                     @Override
                     public void onNext(Object o) {
-                        // Success goes through addUserSuccess, the same callback addUser uses, so
-                        // the view receives the submitted values either way.
-                        view.addUserSuccess(paramVo);
+                        // Success goes through updateUserSuccess, with the submitted values, as
+                        // addUser's goes through addUserSuccess.
+                        view.updateUserSuccess(paramVo);
                     }
 
                     @Override
