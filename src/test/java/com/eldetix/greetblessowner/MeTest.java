@@ -94,9 +94,9 @@ public class MeTest {
         this.me = meTab(main);
     }
 
-    static MeFragment meTab(MainActivity main) {
-        // Keeps every tab's view: the goods tab's onDestroyView fails on the AndroidX fragment
-        // library (its view is detached first), which is the goods area's to mend.
+    private static MeFragment meTab(MainActivity main) {
+        // Keeps every tab's view: on the AndroidX fragment library a tab's view is detached before
+        // its onDestroyView, where SendingOrderFragment (the goods area's) fails on it.
         ((ViewPager) main.findViewById(R.id.vp_main_body)).setOffscreenPageLimit(3);
         CommonTabLayout tabs = main.findViewById(R.id.ctl_main_bottomTab);
         click(((ViewGroup) tabs.getChildAt(0)).getChildAt(3));
@@ -149,11 +149,11 @@ public class MeTest {
     }
 
     /** A photo slot of the certification form: its menu, the album, then the upload. */
-    private static void photo(PersonActivity person, int slot, int progressView, String path) {
+    private static void photo(PersonActivity person, int slot, String path) {
         click(person.findViewById(slot));
         choose("从相册选择");
         pickFromAlbum(person, path);
-        ProgressImageView view = person.findViewById(progressView);
+        ProgressImageView view = person.findViewById(slot);
         idleUntil("the upload", () -> !view.getShowProgress());
     }
 
@@ -297,9 +297,9 @@ public class MeTest {
         System.setProperty("baidu.ocr.business", "{\"words_result\":{\"社会信用代码\":{\"words\":\"91310115MA1K4ABC2X\"},"
                 + "\"单位名称\":{\"words\":\"上海示例物流有限公司\"}}}");
         try {
-            photo(person, R.id.ivIdCardForground, R.id.ivIdCardForground, picture);
-            photo(person, R.id.ivIdCardBackground, R.id.ivIdCardBackground, picture);
-            photo(person, R.id.ivBusinessPhoto, R.id.ivBusinessPhoto, picture);
+            photo(person, R.id.ivIdCardForground, picture);
+            photo(person, R.id.ivIdCardBackground, picture);
+            photo(person, R.id.ivBusinessPhoto, picture);
         } finally {
             System.clearProperty("baidu.ocr.idcard");
             System.clearProperty("baidu.ocr.business");
@@ -346,7 +346,7 @@ public class MeTest {
         PersonActivity person = launchNext(PersonActivity.class);
         idleUntil("the stored company", () -> field(person, R.id.etIdCode).equals("11010519491231002X"));
         assertTrue(person.findViewById(R.id.etName).isEnabled());
-        photo(person, R.id.ivIdCardForground, R.id.ivIdCardForground, picture("card.png"));
+        photo(person, R.id.ivIdCardForground, picture("card.png"));
         assertEquals("", field(person, R.id.etName));
 
         click(person.findViewById(R.id.btnSubmit));
