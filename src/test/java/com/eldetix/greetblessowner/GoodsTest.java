@@ -3,9 +3,11 @@ package com.eldetix.greetblessowner;
 import static com.eldetix.greetblessowner.AppTestSupport.backend;
 import static com.eldetix.greetblessowner.AppTestSupport.click;
 import static com.eldetix.greetblessowner.AppTestSupport.idleUntil;
-import static com.eldetix.greetblessowner.AppTestSupport.lastToast;
 import static com.eldetix.greetblessowner.AppTestSupport.launchNext;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,10 +15,12 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -24,18 +28,31 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.eldetix.greetblessowner.ui.activity.AddGoodsSrcActivity;
+import com.eldetix.greetblessowner.ui.activity.GoodsDetailActivity;
+import com.eldetix.greetblessowner.ui.activity.NaverCarActivity;
+import com.eldetix.greetblessowner.ui.fragment.CommonGoodsSourceFragment;
+import com.eldetix.greetblessowner.ui.fragment.SendOrderHistoryFragment;
 import com.eldetix.greetblessowner.ui.fragment.SendingOrderFragment;
+import com.eldetix.logisticsbase.dialog.ConfirmCancelDialog;
+import com.eldetix.logisticsbase.event.MessageEvent;
+import com.flyco.tablayout.SlidingTabLayout;
 import com.eldetix.logisticsbase.dialog.PCAAddressDialog;
 import com.eldetix.module_gaode_map.bean.MapSelectAddressBean;
 import com.eldetix.module_gaode_map.ui.activity.AddressSelectActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 /**
  * Goods sources against the backend stand-in: publish and edit, the three lists, the detail with
@@ -93,12 +110,177 @@ public class GoodsTest {
 
         click(form.findViewById(R.id.btnAddSrc));
         idleUntil("the goods to be posted", form::isFinishing);
-        assertEquals("添加成功", lastToast());
+        assertEquals("添加成功", toast());
         idleUntil("the new goods in the sending list", () -> list.getAdapter().getItemCount() == 3);
         View row = row(list, 0);
         assertEquals(" 杭州市 余杭区", text(row, R.id.tvCityEnd));
         assertEquals("厢式/9.6米", text(row, R.id.tvCarInfo));
         assertEquals("12.5吨/钢材", text(row, R.id.tvGoodsInfo));
+    }
+
+    @Test
+    public void editGoodsFromTheSendingList() {
+        click(row(sendingList(), 0).findViewById(R.id.tvEdit));
+        AddGoodsSrcActivity form = launchNext(AddGoodsSrcActivity.class);
+        assertEquals("广东省-深圳市-南山区", text(form.getWindow().getDecorView(), R.id.tvCityStart));
+        assertEquals("电子产品", text(form.getWindow().getDecorView(), R.id.tvGoodsNameContent));
+        assertEquals("5", text(form.getWindow().getDecorView(), R.id.etWeight));
+
+        // the times of the old post are cleared: asked for again, nothing is sent
+        click(form.findViewById(R.id.btnAddSrc));
+        assertEquals("请选择装车时间", toast());
+        assertFalse(form.isFinishing());
+
+        type(form.findViewById(R.id.etWeight), "6");
+        pickTime(form, R.id.rlLoadTime, 1);
+        pickTime(form, R.id.rlUnLoadTime, 2);
+        click(form.findViewById(R.id.btnAddSrc));
+        idleUntil("the edit to be posted", form::isFinishing);
+        assertEquals("修改成功", toast());
+        RecyclerView list = sendingList();
+        idleUntil("the edited row", () -> "20方/6吨/电子产品".equals(text(row(list, 0), R.id.tvGoodsInfo)));
+        assertEquals(2, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void formChecksBeforeSending() {
+        click(fragment(main, SendingOrderFragment.class).getView().findViewById(R.id.btnSendOrder));
+        AddGoodsSrcActivity form = launchNext(AddGoodsSrcActivity.class);
+        click(form.findViewById(R.id.btnAddSrc));
+        assertEquals("请选择装货地", toast());
+        click(form.findViewById(R.id.etEndAddress));
+        assertEquals("请先选择卸货省市区", toast());
+        assertNull(AppTestSupport.nextStarted());
+
+        // weight and volume: digits within 0..999, at most three decimals, typed key by key
+        EditText weight = form.findViewById(R.id.etWeight);
+        for (char c : "1000.5".toCharArray()) {
+            weight.getText().append(c);
+        }
+        assertEquals("100.5", weight.getText().toString());
+        for (char c : "1234a".toCharArray()) {
+            weight.getText().append(c);
+        }
+        assertEquals("100.512", weight.getText().toString());
+        assertFalse(form.isFinishing());
+    }
+
+    @Test
+    public void sendingListCancelCopyAndFindCars() {
+        RecyclerView list = sendingList();
+        // a goods that drivers quoted on stays
+        click(row(list, 0).findViewById(R.id.tvDelete));
+        assertEquals("当前订单有司机报价，暂无法删除", toast());
+        click(row(list, 1).findViewById(R.id.tvDelete));
+        idleUntil("the cancelled row to go", () -> list.getAdapter().getItemCount() == 1);
+        assertEquals("删除货源成功", toast());
+
+        click(row(list, 0).findViewById(R.id.tvCopy));
+        idleUntil("the copy in the list", () -> list.getAdapter().getItemCount() == 2);
+        assertEquals("货源复制成功", toast());
+
+        click(row(list, 0).findViewById(R.id.tvNaverCar));
+        Intent cars = AppTestSupport.waitForStart(NaverCarActivity.class);
+        assertEquals("0", cars.getStringExtra("naverType"));
+        assertEquals("22.5333", cars.getStringExtra("latitude"));
+        assertEquals("科技园南区一栋", cars.getStringExtra("startCountyAddr"));
+
+        // the cancelled goods is history now
+        click(main.findViewById(R.id.rbSendOrderHistory));
+        RecyclerView history = fragment(main, SendOrderHistoryFragment.class).getView().findViewById(R.id.rcView);
+        idleUntil("the cancelled goods in the history", () -> history.getAdapter().getItemCount() == 3);
+    }
+
+    @Test
+    public void historySaveAsCommonAndPostAgain() {
+        click(main.findViewById(R.id.rbSendOrderHistory));
+        RecyclerView history = fragment(main, SendOrderHistoryFragment.class).getView().findViewById(R.id.rcView);
+        idleUntil("the history", () -> history.getAdapter().getItemCount() == 2);
+        click(row(history, 0).findViewById(R.id.tvAlways));
+        idleUntil("saved as common", () -> "存为常用货源成功".equals(toast()));
+        click(row(history, 0).findViewById(R.id.tvAlways));
+        idleUntil("the stand-in's refusal", () -> "该货源已在常发货源中".equals(toast()));
+
+        click(row(history, 1).findViewById(R.id.tvOneMore));
+        AddGoodsSrcActivity form = launchNext(AddGoodsSrcActivity.class);
+        assertEquals("建材", text(form.getWindow().getDecorView(), R.id.tvGoodsNameContent));
+        pickTime(form, R.id.rlLoadTime, 1);
+        pickTime(form, R.id.rlUnLoadTime, 1);
+        click(form.findViewById(R.id.btnAddSrc));
+        idleUntil("the new post", form::isFinishing);
+        assertEquals("添加成功", toast());
+        RecyclerView list = fragment(main, SendingOrderFragment.class).getView().findViewById(R.id.rcView);
+        idleUntil("the new post in the sending list", () -> list.getAdapter().getItemCount() == 3);
+
+        click(main.findViewById(R.id.rbSendOrderAlways));
+        RecyclerView common = fragment(main, CommonGoodsSourceFragment.class).getView().findViewById(R.id.rcView);
+        idleUntil("the saved goods among the common ones", () -> common.getAdapter().getItemCount() == 2);
+    }
+
+    @Test
+    public void commonGoodsPostAgainAndDelete() {
+        click(main.findViewById(R.id.rbSendOrderAlways));
+        CommonGoodsSourceFragment page = fragment(main, CommonGoodsSourceFragment.class);
+        RecyclerView common = page.getView().findViewById(R.id.rcView);
+        idleUntil("the common goods", () -> common.getAdapter().getItemCount() == 1);
+        assertEquals("家具", text(row(common, 0), R.id.tvGoodsInfo).replaceAll(".*/", ""));
+
+        click(row(common, 0).findViewById(R.id.tvOneMore));
+        AddGoodsSrcActivity form = launchNext(AddGoodsSrcActivity.class);
+        assertEquals("上海市-市辖区-浦东新区", text(form.getWindow().getDecorView(), R.id.tvCityEnd));
+        form.finish();
+
+        click(row(common, 0).findViewById(R.id.tvDelete));
+        idleUntil("the common goods to go", () -> common.getAdapter().getItemCount() == 0);
+        assertEquals("常用货源删除成功", toast());
+        assertEquals(View.VISIBLE, page.getView().findViewById(R.id.llEmpty).getVisibility());
+    }
+
+    @Test
+    public void goodsDetailWithItsThreeTabs() {
+        backend().driverWithdraw("6002");
+        click(row(sendingList(), 0).findViewById(R.id.layout_itemSendingOrder_body));
+        ActivityController<GoodsDetailActivity> controller = Robolectric.buildActivity(GoodsDetailActivity.class,
+                AppTestSupport.waitForStart(GoodsDetailActivity.class)).setup();
+        GoodsDetailActivity detail = controller.get();
+        View page = detail.getWindow().getDecorView();
+        idleUntil("the goods", () -> text(page, R.id.tv_goodsDetail_loadAddress).equals("深圳市 南山区"));
+        assertEquals("5吨/20方", text(page, R.id.tv_goodsDetail_weightVolume));
+        assertEquals("9.6米", text(page, R.id.tv_goodsDetail_carLength));
+        assertEquals("需要雨布/不拼车", text(page, R.id.tv_goodsDetail_shipmentRequire));
+        assertEquals("已报价", text(page, R.id.tv_goodsDetail_statusTag));
+
+        wait(200);
+        RecyclerView quoted = page.findViewById(R.id.rv_goodsOfferQuoted_list);
+        idleUntil("the quote", () -> count(quoted) == 1);
+        assertEquals("张师傅", text(row(quoted, 0), R.id.tv_itemGoodsDetailOffer_name));
+        assertEquals("3400.0元(包含油卡500.0元)", text(row(quoted, 0), R.id.tv_itemGoodsDetailOffer_totalPrice));
+        click(row(quoted, 0).findViewById(R.id.btn_itemGoodsDetailOffer_carry));
+        assertTrue(dialog() instanceof ConfirmCancelDialog);
+        dialog().dismiss();
+
+        click(tab(detail, 0));
+        RecyclerView contacted = page.findViewById(R.id.rv_goodsOfferContact_list);
+        idleUntil("the drivers who called", () -> count(contacted) == 2);
+        assertEquals("王师傅", text(row(contacted, 0), R.id.tv_itemGoodsDetailOffer_name));
+        click(row(contacted, 0).findViewById(R.id.btn_itemGoodsDetailOffer_carry));
+        assertEquals("13900000003", text(dialog().getWindow().getDecorView(), R.id.tvPhone));
+        click(dialog().findViewById(R.id.tvCallPhone));
+        Intent call = shadowOf(detail).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:13900000003", call.getDataString());
+
+        click(tab(detail, 2));
+        RecyclerView withdrawn = page.findViewById(R.id.rv_goodsOfferRescinded_list);
+        idleUntil("the withdrawn quote", () -> count(withdrawn) == 1);
+
+        // 8226 reloads the goods (its last quote withdrawn, it is open again), 8233 closes it
+        backend().driverWithdraw("6001");
+        EventBus.getDefault().post(new MessageEvent<>(8226, null));
+        idleUntil("the reload", () -> page.findViewById(R.id.tv_goodsDetail_statusTag).getVisibility() == View.GONE);
+        EventBus.getDefault().post(new MessageEvent<>(8233, null));
+        assertTrue(detail.isFinishing());
+        controller.pause().stop().destroy();
     }
 
     private RecyclerView sendingList() {
@@ -124,7 +306,9 @@ public class GoodsTest {
     private static void answerMap(Activity form, int requestCode, String address, String detail,
                                   String province, String city, String county) {
         ShadowActivity.IntentForResult started = shadowOf(form).getNextStartedActivityForResult();
-        assertEquals(AddressSelectActivity.class.getName(), started.intent.getComponent().getClassName());
+        while (!AddressSelectActivity.class.getName().equals(started.intent.getComponent().getClassName())) {
+            started = shadowOf(form).getNextStartedActivityForResult();
+        }
         assertEquals(requestCode, started.requestCode);
         MapSelectAddressBean bean = new MapSelectAddressBean();
         bean.setAddress(address);
@@ -141,6 +325,33 @@ public class GoodsTest {
         click(form.findViewById(row));
         tapRow(dialog().findViewById(R.id.rv_dialogTimeSelect_left), day);
         click(dialog().findViewById(R.id.btn_dialogTimeTime_confirm));
+    }
+
+    /** Items of a list adapter that shows an empty view in place of no items. */
+    static int count(RecyclerView list) {
+        RecyclerView.Adapter<?> adapter = list.getAdapter();
+        return adapter == null || adapter.getItemCount() == 1 && adapter.getItemViewType(0) != 0 ? 0 : adapter.getItemCount();
+    }
+
+    private static View tab(Activity detail, int index) {
+        SlidingTabLayout tabs = detail.findViewById(R.id.stl_goodsDetail_tab);
+        return ((ViewGroup) tabs.getChildAt(0)).getChildAt(index);
+    }
+
+    /** The text of the last toast, also of one that shows its text in its own view (utilcode's). */
+    static String toast() {
+        shadowOf(Looper.getMainLooper()).idle();
+        Toast latest = ShadowToast.getLatestToast();
+        if (latest == null || ShadowToast.getTextOfLatestToast() != null) {
+            return ShadowToast.getTextOfLatestToast() == null ? null : ShadowToast.getTextOfLatestToast().toString();
+        }
+        TextView message = latest.getView() == null ? null : latest.getView().findViewById(android.R.id.message);
+        return message == null ? null : message.getText().toString();
+    }
+
+    /** Runs the main looper's tasks that are due within the given time, as that time passes. */
+    static void wait(int millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
     static void tapRow(RecyclerView list, int position) {

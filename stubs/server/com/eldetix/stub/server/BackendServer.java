@@ -314,6 +314,16 @@ public final class BackendServer {
         return str(o, "priceId");
     }
 
+    /** The driver of an open offer withdraws it: it leaves the quotes and joins the withdrawn ones. */
+    public synchronized void driverWithdraw(String priceId) {
+        JsonObject o = offers.get(priceId);
+        if (o == null || !"0".equals(str(o, "status"))) {
+            throw new IllegalStateException("no open offer " + priceId);
+        }
+        cancelOffer(o, "02");
+        refreshOpen(goods.get(str(o, "goodsId")));
+    }
+
     /** Marks a WeChat pay order as paid (there is no WeChat here to pay it). */
     public synchronized void markPaid(String outTradeNo) {
         JsonObject pay = payments.get(outTradeNo);

@@ -118,7 +118,7 @@ public class GoodsOfferContactFragment extends MBaseFragment<OwnerOrderPresenter
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (rootView != null) {
+        if (rootView != null && rootView.getParent() != null) {
             // The cached root is detached so the next createView can reuse it under a new parent.
             ViewGroup parent = (ViewGroup) rootView.getParent();
             parent.removeView(rootView);

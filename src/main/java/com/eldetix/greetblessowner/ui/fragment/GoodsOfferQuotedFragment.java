@@ -158,7 +158,7 @@ public class GoodsOfferQuotedFragment extends MBaseFragment<OwnerOrderPresenter>
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (rootView != null) {
+        if (rootView != null && rootView.getParent() != null) {
             ViewGroup parent = (ViewGroup) rootView.getParent();
             parent.removeView(rootView);
         }

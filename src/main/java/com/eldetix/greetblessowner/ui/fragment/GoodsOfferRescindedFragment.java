@@ -99,6 +99,7 @@ public class GoodsOfferRescindedFragment extends MBaseFragment<OwnerOrderPresent
             loaded = true;
             initRecyclerView();
             initRefreshLayout();
+            mRefreshLayout.autoRefresh();
         }
     }
 
@@ -121,14 +122,15 @@ public class GoodsOfferRescindedFragment extends MBaseFragment<OwnerOrderPresent
         mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                // Both listeners only end the animation; no request is made from here.
-                mRefreshLayout.finishRefresh();
+                pageIndex = 1;
+                mPresenter.getCancelListRequest(pageIndex, goodsId);
             }
         });
         mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                mRefreshLayout.finishLoadMore();
+                pageIndex++;
+                mPresenter.getCancelListRequest(pageIndex, goodsId);
             }
         });
     }
@@ -138,7 +140,7 @@ public class GoodsOfferRescindedFragment extends MBaseFragment<OwnerOrderPresent
         super.onDestroyView();
         // Without removing the kept view from its old parent, returning it from createView would
         // fail because a view can have only one parent.
-        if(rootView != null){
+        if (rootView != null && rootView.getParent() != null) {
             ((ViewGroup)rootView.getParent()).removeView(rootView);
         }
     }
@@ -172,6 +174,8 @@ public class GoodsOfferRescindedFragment extends MBaseFragment<OwnerOrderPresent
 
     @Override
     public void getCancelListError() {
+        mRefreshLayout.finishRefresh();
+        mRefreshLayout.finishLoadMore();
 
     }
 }
