@@ -16,6 +16,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -27,12 +29,17 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.eldetix.greetblessowner.dialog.AddGoodsSelectWithInputDialog;
+import com.eldetix.greetblessowner.dialog.CallPhoneDialog;
+import com.eldetix.greetblessowner.dialog.CarInfoDialog;
+import com.eldetix.greetblessowner.dialog.LoadUnloadTypeDialog;
 import com.eldetix.greetblessowner.ui.activity.AddGoodsSrcActivity;
 import com.eldetix.greetblessowner.ui.activity.GoodsDetailActivity;
 import com.eldetix.greetblessowner.ui.activity.NaverCarActivity;
 import com.eldetix.greetblessowner.ui.fragment.CommonGoodsSourceFragment;
 import com.eldetix.greetblessowner.ui.fragment.SendOrderHistoryFragment;
 import com.eldetix.greetblessowner.ui.fragment.SendingOrderFragment;
+import com.eldetix.logisticsbase.dialog.AddGoodsRemarksDialog;
 import com.eldetix.logisticsbase.dialog.ConfirmCancelDialog;
 import com.eldetix.logisticsbase.event.MessageEvent;
 import com.flyco.tablayout.SlidingTabLayout;
@@ -90,21 +97,21 @@ public class GoodsTest {
         pickTime(form, R.id.rlUnLoadTime, 2);
 
         click(form.findViewById(R.id.rlGoodsInfoName));
-        type(dialog().findViewById(R.id.et_dialogLoadGoodsType_input), "钢材");
+        type(dialog(AddGoodsSelectWithInputDialog.class).findViewById(R.id.et_dialogLoadGoodsType_input), "钢材");
         click(dialog().findViewById(R.id.tv_dialogLoadGoodsType_confirm));
         click(form.findViewById(R.id.rlGoodsPackage));
-        click(((ViewGroup) dialog().findViewById(R.id.tfl_dialogLoadGoodsType_commonTag)).getChildAt(0));
+        click(((ViewGroup) dialog(AddGoodsSelectWithInputDialog.class).findViewById(R.id.tfl_dialogLoadGoodsType_commonTag)).getChildAt(0));
         click(dialog().findViewById(R.id.tv_dialogLoadGoodsType_confirm));
         click(form.findViewById(R.id.rlLoadUnLoad));
-        click(((ViewGroup) dialog().findViewById(R.id.tagLoadType)).getChildAt(0));
+        click(((ViewGroup) dialog(LoadUnloadTypeDialog.class).findViewById(R.id.tagLoadType)).getChildAt(0));
         click(dialog().findViewById(R.id.tvConfirm));
         type(form.findViewById(R.id.etWeight), "12.5");
         click(form.findViewById(R.id.rlCarInfo));
-        click(((ViewGroup) dialog().findViewById(R.id.tagCarLength)).getChildAt(3));
+        click(((ViewGroup) dialog(CarInfoDialog.class).findViewById(R.id.tagCarLength)).getChildAt(3));
         click(((ViewGroup) dialog().findViewById(R.id.tagCarType)).getChildAt(2));
         click(dialog().findViewById(R.id.tvConfirm));
         click(form.findViewById(R.id.tvRemark));
-        tapRow(dialog().findViewById(R.id.rv_dialogAddRemarks_require), 0);
+        tapRow(dialog(AddGoodsRemarksDialog.class).findViewById(R.id.rv_dialogAddRemarks_require), 0);
         type(dialog().findViewById(R.id.et_dialogAddRemarks_remarks), "轻拿轻放");
         click(dialog().findViewById(R.id.tv_dialogTimeSelect_confirm));
 
@@ -264,7 +271,7 @@ public class GoodsTest {
         idleUntil("the drivers who called", () -> count(contacted) == 2);
         assertEquals("王师傅", text(row(contacted, 0), R.id.tv_itemGoodsDetailOffer_name));
         click(row(contacted, 0).findViewById(R.id.btn_itemGoodsDetailOffer_carry));
-        assertEquals("13900000003", text(dialog().getWindow().getDecorView(), R.id.tvPhone));
+        assertEquals("13900000003", text(dialog(CallPhoneDialog.class).getWindow().getDecorView(), R.id.tvPhone));
         click(dialog().findViewById(R.id.tvCallPhone));
         Intent call = shadowOf(detail).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
@@ -283,6 +290,32 @@ public class GoodsTest {
         controller.pause().stop().destroy();
     }
 
+    @Test
+    public void sendingListPagesByTen() {
+        RecyclerView list = sendingList();
+        for (int copies = 1; copies <= 8; copies++) {
+            click(row(list, 0).findViewById(R.id.tvCopy));
+            int rows = 2 + copies;
+            idleUntil(rows + " goods", () -> list.getAdapter().getItemCount() == rows);
+        }
+        // the eleventh goods: page 1 holds the ten newest, the oldest seeded one drops out of it
+        click(row(list, 0).findViewById(R.id.tvCopy));
+        idleUntil("page 1 again", () -> text(row(list, 9), R.id.tvGoodsInfo).endsWith("电子产品"));
+        assertEquals(10, list.getAdapter().getItemCount());
+
+        View layout = fragment(main, SendingOrderFragment.class).getView().findViewById(R.id.refreshLayout);
+        pull(list, layout, -1);
+        idleUntil("page 2 appended", () -> list.getAdapter().getItemCount() == 11);
+        assertEquals("12吨/家具", text(row(list, 10), R.id.tvGoodsInfo));
+        // page 3 is empty: the rows stay; a refresh (pulled again until page 3 is in) puts page 1 in their place
+        pull(list, layout, -1);
+        assertEquals(11, list.getAdapter().getItemCount());
+        idleUntil("page 1 in place of the rows", () -> {
+            pull(list, layout, 1);
+            return list.getAdapter().getItemCount() == 10;
+        });
+    }
+
     private RecyclerView sendingList() {
         RecyclerView list = fragment(main, SendingOrderFragment.class).getView().findViewById(R.id.rcView);
         idleUntil("the sending list", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
@@ -293,10 +326,15 @@ public class GoodsTest {
         return ShadowDialog.getLatestDialog();
     }
 
+    /** The dialog of that type, once a tap (and the request it may need) has opened it. */
+    private static Dialog dialog(Class<? extends Dialog> type) {
+        idleUntil(type.getSimpleName(), () -> type.isInstance(dialog()) && dialog().isShowing());
+        return dialog();
+    }
+
     /** Province, city and area rows of the region dialog, then its confirm. */
     private static void pickRegion(int province, int city, int area) {
-        idleUntil("the region dialog", () -> dialog() instanceof PCAAddressDialog && dialog().isShowing());
-        tapRow(dialog().findViewById(R.id.rv_pcaAddress_province), province);
+        tapRow(dialog(PCAAddressDialog.class).findViewById(R.id.rv_pcaAddress_province), province);
         tapRow(dialog().findViewById(R.id.rv_pcaAddress_city), city);
         tapRow(dialog().findViewById(R.id.rv_pcaAddress_area), area);
         click(dialog().findViewById(R.id.btn_pcaAddress_confirm));
@@ -354,11 +392,29 @@ public class GoodsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
+    /** Scrolls the list to its end (direction -1) or start (1), then drags the finger that way. */
+    static void pull(RecyclerView list, View layout, int direction) {
+        list.scrollToPosition(direction < 0 ? list.getAdapter().getItemCount() - 1 : 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        float x = layout.getWidth() / 2f;
+        float y = layout.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        float[] travel = {0, 60, 400, 400};
+        for (int i = 0; i < actions.length; i++) {
+            MotionEvent event = MotionEvent.obtain(t, t + i * 16, actions[i], x, y + direction * travel[i], 0);
+            layout.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     static void tapRow(RecyclerView list, int position) {
         click(row(list, position));
     }
 
     static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
         idleUntil("row " + position, () -> list.findViewHolderForAdapterPosition(position) != null);
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
