@@ -153,7 +153,7 @@ public class SendingOrderFragment extends MBaseFragment<OwnerGoodsSrcPresenter> 
         refreshLayout.autoRefresh();
     }
 
-    @OnClick(R.id.btn_add)
+    @OnClick(R.id.btnSendOrder)
     public void onViewClicked() {
         // Fetches the owner profile first. getPersonDetail then decides whether adding a goods
         // source may proceed.
