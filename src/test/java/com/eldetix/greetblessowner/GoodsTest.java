@@ -8,7 +8,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -22,7 +21,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -41,11 +39,11 @@ import com.eldetix.greetblessowner.ui.fragment.SendOrderHistoryFragment;
 import com.eldetix.greetblessowner.ui.fragment.SendingOrderFragment;
 import com.eldetix.logisticsbase.dialog.AddGoodsRemarksDialog;
 import com.eldetix.logisticsbase.dialog.ConfirmCancelDialog;
-import com.eldetix.logisticsbase.event.MessageEvent;
-import com.flyco.tablayout.SlidingTabLayout;
 import com.eldetix.logisticsbase.dialog.PCAAddressDialog;
+import com.eldetix.logisticsbase.event.MessageEvent;
 import com.eldetix.module_gaode_map.bean.MapSelectAddressBean;
 import com.eldetix.module_gaode_map.ui.activity.AddressSelectActivity;
+import com.flyco.tablayout.SlidingTabLayout;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
@@ -53,8 +51,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -257,7 +255,7 @@ public class GoodsTest {
         assertEquals("需要雨布/不拼车", text(page, R.id.tv_goodsDetail_shipmentRequire));
         assertEquals("已报价", text(page, R.id.tv_goodsDetail_statusTag));
 
-        wait(200);
+        letTimePass(200);
         RecyclerView quoted = page.findViewById(R.id.rv_goodsOfferQuoted_list);
         idleUntil("the quote", () -> count(quoted) == 1);
         assertEquals("张师傅", text(row(quoted, 0), R.id.tv_itemGoodsDetailOffer_name));
@@ -366,7 +364,7 @@ public class GoodsTest {
     }
 
     /** Items of a list adapter that shows an empty view in place of no items. */
-    static int count(RecyclerView list) {
+    private static int count(RecyclerView list) {
         RecyclerView.Adapter<?> adapter = list.getAdapter();
         return adapter == null || adapter.getItemCount() == 1 && adapter.getItemViewType(0) != 0 ? 0 : adapter.getItemCount();
     }
@@ -376,24 +374,24 @@ public class GoodsTest {
         return ((ViewGroup) tabs.getChildAt(0)).getChildAt(index);
     }
 
-    /** The text of the last toast, also of one that shows its text in its own view (utilcode's). */
-    static String toast() {
-        shadowOf(Looper.getMainLooper()).idle();
-        Toast latest = ShadowToast.getLatestToast();
-        if (latest == null || ShadowToast.getTextOfLatestToast() != null) {
-            return ShadowToast.getTextOfLatestToast() == null ? null : ShadowToast.getTextOfLatestToast().toString();
+    /** The last toast's text, also of a toast that shows it in its own view (utilcode's). */
+    private static String toast() {
+        String text = AppTestSupport.lastToast();
+        if (text != null || ShadowToast.getLatestToast() == null) {
+            return text;
         }
-        TextView message = latest.getView() == null ? null : latest.getView().findViewById(android.R.id.message);
+        View view = ShadowToast.getLatestToast().getView();
+        TextView message = view == null ? null : view.findViewById(android.R.id.message);
         return message == null ? null : message.getText().toString();
     }
 
     /** Runs the main looper's tasks that are due within the given time, as that time passes. */
-    static void wait(int millis) {
+    private static void letTimePass(int millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
     /** Scrolls the list to its end (direction -1) or start (1), then drags the finger that way. */
-    static void pull(RecyclerView list, View layout, int direction) {
+    private static void pull(RecyclerView list, View layout, int direction) {
         list.scrollToPosition(direction < 0 ? list.getAdapter().getItemCount() - 1 : 0);
         shadowOf(Looper.getMainLooper()).idle();
         float x = layout.getWidth() / 2f;
@@ -409,29 +407,29 @@ public class GoodsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static void tapRow(RecyclerView list, int position) {
+    private static void tapRow(RecyclerView list, int position) {
         click(row(list, position));
     }
 
-    static View row(RecyclerView list, int position) {
+    private static View row(RecyclerView list, int position) {
         list.scrollToPosition(position);
         idleUntil("row " + position, () -> list.findViewHolderForAdapterPosition(position) != null);
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    static String text(View root, int id) {
+    private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** Types into an EditText, or into the first one inside a composite input. */
-    static void type(View input, String value) {
+    private static void type(View input, String value) {
         while (!(input instanceof EditText)) {
             input = ((ViewGroup) input).getChildAt(0);
         }
         ((EditText) input).setText(value);
     }
 
-    static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
+    private static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
         return find(activity.getSupportFragmentManager(), type);
     }
 
