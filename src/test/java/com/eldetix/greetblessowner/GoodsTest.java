@@ -3,6 +3,7 @@ package com.eldetix.greetblessowner;
 import static com.eldetix.greetblessowner.AppTestSupport.backend;
 import static com.eldetix.greetblessowner.AppTestSupport.click;
 import static com.eldetix.greetblessowner.AppTestSupport.idleUntil;
+import static com.eldetix.greetblessowner.AppTestSupport.lastToast;
 import static com.eldetix.greetblessowner.AppTestSupport.launchNext;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -55,7 +56,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -115,7 +115,7 @@ public class GoodsTest {
 
         click(form.findViewById(R.id.btnAddSrc));
         idleUntil("the goods to be posted", form::isFinishing);
-        assertEquals("添加成功", toast());
+        assertEquals("添加成功", lastToast());
         idleUntil("the new goods in the sending list", () -> list.getAdapter().getItemCount() == 3);
         View row = row(list, 0);
         assertEquals(" 杭州市 余杭区", text(row, R.id.tvCityEnd));
@@ -133,7 +133,7 @@ public class GoodsTest {
 
         // the times of the old post are cleared: asked for again, nothing is sent
         click(form.findViewById(R.id.btnAddSrc));
-        assertEquals("请选择装车时间", toast());
+        assertEquals("请选择装车时间", lastToast());
         assertFalse(form.isFinishing());
 
         type(form.findViewById(R.id.etWeight), "6");
@@ -141,7 +141,7 @@ public class GoodsTest {
         pickTime(form, R.id.rlUnLoadTime, 2);
         click(form.findViewById(R.id.btnAddSrc));
         idleUntil("the edit to be posted", form::isFinishing);
-        assertEquals("修改成功", toast());
+        assertEquals("修改成功", lastToast());
         RecyclerView list = sendingList();
         idleUntil("the edited row", () -> "20方/6吨/电子产品".equals(text(row(list, 0), R.id.tvGoodsInfo)));
         assertEquals(2, list.getAdapter().getItemCount());
@@ -152,9 +152,9 @@ public class GoodsTest {
         click(fragment(main, SendingOrderFragment.class).getView().findViewById(R.id.btnSendOrder));
         AddGoodsSrcActivity form = launchNext(AddGoodsSrcActivity.class);
         click(form.findViewById(R.id.btnAddSrc));
-        assertEquals("请选择装货地", toast());
+        assertEquals("请选择装货地", lastToast());
         click(form.findViewById(R.id.etEndAddress));
-        assertEquals("请先选择卸货省市区", toast());
+        assertEquals("请先选择卸货省市区", lastToast());
         assertNull(AppTestSupport.nextStarted());
 
         // weight and volume: digits within 0..999, at most three decimals, typed key by key
@@ -175,14 +175,14 @@ public class GoodsTest {
         RecyclerView list = sendingList();
         // a goods that drivers quoted on stays
         click(row(list, 0).findViewById(R.id.tvDelete));
-        assertEquals("当前订单有司机报价，暂无法删除", toast());
+        assertEquals("当前订单有司机报价，暂无法删除", lastToast());
         click(row(list, 1).findViewById(R.id.tvDelete));
         idleUntil("the cancelled row to go", () -> list.getAdapter().getItemCount() == 1);
-        assertEquals("删除货源成功", toast());
+        assertEquals("删除货源成功", lastToast());
 
         click(row(list, 0).findViewById(R.id.tvCopy));
         idleUntil("the copy in the list", () -> list.getAdapter().getItemCount() == 2);
-        assertEquals("货源复制成功", toast());
+        assertEquals("货源复制成功", lastToast());
 
         click(row(list, 0).findViewById(R.id.tvNaverCar));
         Intent cars = AppTestSupport.waitForStart(NaverCarActivity.class);
@@ -202,9 +202,9 @@ public class GoodsTest {
         RecyclerView history = fragment(main, SendOrderHistoryFragment.class).getView().findViewById(R.id.rcView);
         idleUntil("the history", () -> history.getAdapter().getItemCount() == 2);
         click(row(history, 0).findViewById(R.id.tvAlways));
-        idleUntil("saved as common", () -> "存为常用货源成功".equals(toast()));
+        idleUntil("saved as common", () -> "存为常用货源成功".equals(lastToast()));
         click(row(history, 0).findViewById(R.id.tvAlways));
-        idleUntil("the stand-in's refusal", () -> "该货源已在常发货源中".equals(toast()));
+        idleUntil("the stand-in's refusal", () -> "该货源已在常发货源中".equals(lastToast()));
 
         click(row(history, 1).findViewById(R.id.tvOneMore));
         AddGoodsSrcActivity form = launchNext(AddGoodsSrcActivity.class);
@@ -213,7 +213,7 @@ public class GoodsTest {
         pickTime(form, R.id.rlUnLoadTime, 1);
         click(form.findViewById(R.id.btnAddSrc));
         idleUntil("the new post", form::isFinishing);
-        assertEquals("添加成功", toast());
+        assertEquals("添加成功", lastToast());
         RecyclerView list = fragment(main, SendingOrderFragment.class).getView().findViewById(R.id.rcView);
         idleUntil("the new post in the sending list", () -> list.getAdapter().getItemCount() == 3);
 
@@ -237,7 +237,7 @@ public class GoodsTest {
 
         click(row(common, 0).findViewById(R.id.tvDelete));
         idleUntil("the common goods to go", () -> common.getAdapter().getItemCount() == 0);
-        assertEquals("常用货源删除成功", toast());
+        assertEquals("常用货源删除成功", lastToast());
         assertEquals(View.VISIBLE, page.getView().findViewById(R.id.llEmpty).getVisibility());
     }
 
@@ -372,17 +372,6 @@ public class GoodsTest {
     private static View tab(Activity detail, int index) {
         SlidingTabLayout tabs = detail.findViewById(R.id.stl_goodsDetail_tab);
         return ((ViewGroup) tabs.getChildAt(0)).getChildAt(index);
-    }
-
-    /** The last toast's text, also of a toast that shows it in its own view (utilcode's). */
-    private static String toast() {
-        String text = AppTestSupport.lastToast();
-        if (text != null || ShadowToast.getLatestToast() == null) {
-            return text;
-        }
-        View view = ShadowToast.getLatestToast().getView();
-        TextView message = view == null ? null : view.findViewById(android.R.id.message);
-        return message == null ? null : message.getText().toString();
     }
 
     /** Runs the main looper's tasks that are due within the given time, as that time passes. */
