@@ -382,6 +382,16 @@ public final class BackendServer {
         return calls.getOrDefault(path, 0);
     }
 
+    /** The driver of an open offer withdraws it: it leaves the quotes and joins the withdrawn ones. */
+    public synchronized void driverWithdraw(String priceId) {
+        JsonObject o = offers.get(priceId);
+        if (o == null || !"0".equals(str(o, "status"))) {
+            throw new IllegalStateException("no open offer " + priceId);
+        }
+        cancelOffer(o, "02");
+        refreshOpen(goods.get(str(o, "goodsId")));
+    }
+
     /**
      * The live record of a WeChat pay order, or null. Its "paid" flag is never set here: WeChat's
      * payment notice can't reach this machine, so only a test sets it.

@@ -153,7 +153,7 @@ public class SendingOrderFragment extends MBaseFragment<OwnerGoodsSrcPresenter> 
         refreshLayout.autoRefresh();
     }
 
-    @OnClick(R.id.btn_add)
+    @OnClick(R.id.btnSendOrder)
     public void onViewClicked() {
         // Fetches the owner profile first. getPersonDetail then decides whether adding a goods
         // source may proceed.
@@ -295,7 +295,7 @@ public class SendingOrderFragment extends MBaseFragment<OwnerGoodsSrcPresenter> 
     public void onDestroyView() {
         super.onDestroyView();
         // Detaches the kept root view so the next createView can attach it to a new container.
-        if (rootView != null) {
+        if (rootView != null && rootView.getParent() != null) {
             ((ViewGroup) rootView.getParent()).removeView(rootView);
         }
     }
