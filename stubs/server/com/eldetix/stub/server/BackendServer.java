@@ -48,6 +48,8 @@ import java.util.Set;
 import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 public final class BackendServer {
 
@@ -282,6 +284,50 @@ public final class BackendServer {
     /** Every token issued so far stops being valid; later calls get the expiry body. */
     public synchronized void expireTokens() {
         tokens.clear();
+    }
+
+    /**
+     * A new release of the owner app (appType "2") replaces the current one; its package is served
+     * under file/ unless fileServed is false (a release whose download fails).
+     */
+    public synchronized void publishVersion(int versionCode, int versionCodeMin, String isCoerce, boolean fileServed) {
+        String name = "owner-" + versionCode + ".apk";
+        for (JsonElement e : seed.getAsJsonArray("versions")) {
+            JsonObject v = e.getAsJsonObject();
+            if ("2".equals(str(v, "appType"))) {
+                v.addProperty("versionCode", versionCode);
+                v.addProperty("versionCodeMin", versionCodeMin);
+                v.addProperty("versionName", "1." + versionCode);
+                v.addProperty("isCoerce", isCoerce);
+                v.addProperty("describe", "版本 1." + versionCode);
+                v.addProperty("appUrl", "file/" + name);
+            }
+        }
+        if (fileServed) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            try (ZipOutputStream zip = new ZipOutputStream(out)) {
+                zip.putNextEntry(new ZipEntry("version.txt"));
+                zip.write(("versionCode=" + versionCode).getBytes(StandardCharsets.UTF_8));
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+            files.put(name, out.toByteArray());
+        }
+    }
+
+    /** The back office's review of a user's company: its auditStatus becomes the given one. */
+    public synchronized void review(String phone, String auditStatus) {
+        JsonObject u = userByPhone(phone);
+        if (u == null || !u.has("company")) {
+            throw new IllegalStateException("no company for " + phone);
+        }
+        u.getAsJsonObject("company").addProperty("auditStatus", auditStatus);
+    }
+
+    /** The registration id that the user with this phone sent last, or null. */
+    public synchronized String registrationId(String phone) {
+        JsonObject u = userByPhone(phone);
+        return u == null || !u.has("registrationId") ? null : str(u, "registrationId");
     }
 
     /** The driver of the offer the owner signed signs too: the order moves from "2" to "3". */
@@ -695,7 +741,11 @@ public final class BackendServer {
     private Object version(Call c) {
         for (JsonElement e : seed.getAsJsonArray("versions")) {
             if (str(e.getAsJsonObject(), "appType").equals(c.s("appType"))) {
-                return e;
+                JsonObject v = e.getAsJsonObject().deepCopy();
+                if (!str(v, "appUrl").isEmpty()) {
+                    v.addProperty("appUrl", c.base + str(v, "appUrl"));
+                }
+                return v;
             }
         }
         throw biz("未找到版本信息");
@@ -718,8 +768,18 @@ public final class BackendServer {
         return "更新成功";
     }
 
+    /** The user's company; before any submission a blank record (empty auditStatus), as the callers read it. */
     private Object company(JsonObject u) {
-        return u.has("company") ? u.getAsJsonObject("company") : null;
+        if (u.has("company")) {
+            return u.getAsJsonObject("company");
+        }
+        JsonObject blank = new JsonObject();
+        blank.addProperty("userId", str(u, "userId"));
+        for (String k : COMPANY_FIELDS) {
+            blank.addProperty(k, "");
+        }
+        blank.addProperty("auditStatus", "");
+        return blank;
     }
 
     private JsonObject requireCompany(JsonObject u) {

@@ -249,7 +249,7 @@ public class CarFragment extends MBaseFragment<CarDriverPresenter> implements Ca
         super.onDestroyView();
         // A view that still has a parent cannot be added to another container. Detaching the kept
         // contentView lets createView return it again.
-        if (contentView != null) {
+        if (contentView != null && contentView.getParent() != null) {
             final ViewGroup parent = (ViewGroup) contentView.getParent();
             parent.removeView(contentView);
         }

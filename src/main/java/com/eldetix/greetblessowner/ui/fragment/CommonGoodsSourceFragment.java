@@ -198,7 +198,7 @@ public class CommonGoodsSourceFragment extends MBaseFragment<GoodsSrcPresenter2>
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (rootView != null) {
+        if (rootView != null && rootView.getParent() != null) {
             // The cached root is detached from its old container, so createView can hand it to a
             // new one. Adding a view that still has a parent throws IllegalStateException.
             ViewGroup parent = (ViewGroup) rootView.getParent();

@@ -138,7 +138,7 @@ public class HomeFragment extends MBaseFragment<BannerPresenter> implements Bann
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if(rootView != null){
+        if (rootView != null && rootView.getParent() != null) {
             ((ViewGroup)rootView.getParent()).removeView(rootView);
         }
     }

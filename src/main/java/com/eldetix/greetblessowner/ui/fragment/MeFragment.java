@@ -485,7 +485,7 @@ public class MeFragment extends MBaseFragment<OwnerAccountPresenter> implements 
         // rootView is cached in createView and handed back on every later call, so it has to be
         // detached from its old parent here. Android will not add a view that already has a parent
         // to a new container.
-        if (rootView != null) {
+        if (rootView != null && rootView.getParent() != null) {
             ((ViewGroup) rootView.getParent()).removeView(rootView);
         }
     }

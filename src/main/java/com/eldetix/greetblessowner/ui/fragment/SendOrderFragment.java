@@ -188,7 +188,7 @@ public class SendOrderFragment extends MBaseFragment implements RadioGroup.OnChe
         super.onDestroyView();
         // Detaches the kept root view so the next createView can hand it to a new container,
         // because a view can have only one parent.
-        if (rootView != null) {
+        if (rootView != null && rootView.getParent() != null) {
             ((ViewGroup) rootView.getParent()).removeView(rootView);
         }
     }

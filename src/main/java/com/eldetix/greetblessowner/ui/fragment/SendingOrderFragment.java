@@ -295,7 +295,7 @@ public class SendingOrderFragment extends MBaseFragment<OwnerGoodsSrcPresenter> 
     public void onDestroyView() {
         super.onDestroyView();
         // Detaches the kept root view so the next createView can attach it to a new container.
-        if (rootView != null) {
+        if (rootView != null && rootView.getParent() != null) {
             ((ViewGroup) rootView.getParent()).removeView(rootView);
         }
     }
