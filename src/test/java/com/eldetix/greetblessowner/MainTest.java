@@ -26,6 +26,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -100,12 +101,16 @@ public class MainTest {
 
     private static Fragment page(MainActivity main) {
         ViewPager pager = pager(main);
-        return ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem());
+        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem());
     }
 
     private static void tapTab(MainActivity main, int position) {
         CommonTabLayout tabs = main.findViewById(R.id.ctl_main_bottomTab);
         click(((ViewGroup) tabs.getChildAt(0)).getChildAt(position));
+    }
+
+    private static int icon(CommonTabLayout tabs, int position) {
+        return shadowOf(tabs.getIconView(position).getDrawable()).getCreatedFromResId();
     }
 
     private static LoginVo storedLogin() {
@@ -120,11 +125,14 @@ public class MainTest {
         int[] titles = {R.string.tab_home, R.string.tab_send_order, R.string.tab_car, R.string.tab_me};
         for (int i = 0; i < 4; i++) {
             assertEquals(text(titles[i]), tabs.getTitleView(i).getText().toString());
-            assertNotNull(tabs.getIconView(i).getDrawable());
         }
+        assertEquals(R.mipmap.main_home_check, icon(tabs, 0));
+        assertEquals(R.mipmap.main_me_uncheck, icon(tabs, 3));
         assertTrue(page(main) instanceof HomeFragment);
         tapTab(main, 3);
         assertEquals(3, tabs.getCurrentTab());
+        assertEquals(R.mipmap.main_home_uncheck, icon(tabs, 0));
+        assertEquals(R.mipmap.main_me_check_driver, icon(tabs, 3));
         assertTrue(page(main) instanceof MeFragment);
         assertTrue(page(main).isResumed());
         tapTab(main, 0);
