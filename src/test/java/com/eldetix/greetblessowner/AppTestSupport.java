@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import com.eldetix.greetblessowner.ui.activity.LoginActivity;
 import com.eldetix.greetblessowner.ui.activity.RegisterActivity;
@@ -45,10 +47,16 @@ public final class AppTestSupport {
     }
 
     public static void idleUntil(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
+        idleUntil(what, condition, -1);
+    }
+
+    /** With a timeout in ms, it returns quietly when the time runs out (a pause, not a check). */
+    public static void idleUntil(String what, BooleanSupplier condition, long timeout) {
+        long end = System.currentTimeMillis() + (timeout < 0 ? 15000 : timeout);
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) return;
+            if (timeout >= 0 && System.currentTimeMillis() >= end) return;
             assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
             try {
                 Thread.sleep(20);
@@ -136,9 +144,14 @@ public final class AppTestSupport {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The latest toast's text; utilcode's ToastUtils puts it in the toast's own view. */
     public static String lastToast() {
         shadowOf(Looper.getMainLooper()).idle();
         CharSequence text = ShadowToast.getTextOfLatestToast();
+        Toast toast = ShadowToast.getLatestToast();
+        if (text == null && toast != null && toast.getView() != null) {
+            text = ((TextView) toast.getView().findViewById(android.R.id.message)).getText();
+        }
         return text == null ? null : text.toString();
     }
 }

@@ -360,13 +360,21 @@ public final class BackendServer {
         return str(o, "priceId");
     }
 
-    /** Marks a WeChat pay order as paid (there is no WeChat here to pay it). */
-    public synchronized void markPaid(String outTradeNo) {
-        JsonObject pay = payments.get(outTradeNo);
-        if (pay == null) {
-            throw new IllegalStateException("no pay order " + outTradeNo);
+    /**
+     * The live record of a WeChat pay order, or null. Its "paid" flag is never set here: WeChat's
+     * payment notice can't reach this machine, so only a test sets it.
+     */
+    public synchronized JsonObject payOrder(String outTradeNo) {
+        return payments.get(outTradeNo);
+    }
+
+    /** A copy of the WeChat pay order created last (out_trade_no, prepay_id, v3_key, ...), or null. */
+    public synchronized JsonObject lastPayOrder() {
+        JsonObject last = null;
+        for (JsonObject pay : payments.values()) {
+            last = pay;
         }
-        pay.addProperty("paid", true);
+        return last == null ? null : last.deepCopy();
     }
 
     /** Back to the seed state: seeded data only, no tokens, codes, uploads or new records. */
@@ -1766,7 +1774,7 @@ public final class BackendServer {
             throw biz("熟车记录不存在");
         }
         truckCollects.remove(c.s("truckCollectId"));
-        return c.s("truckCollectId");
+        return null; // the app reads a success with null data as done (code -9999)
     }
 
     private Object nearbyCars(Call c) {

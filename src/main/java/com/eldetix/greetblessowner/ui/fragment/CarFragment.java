@@ -530,7 +530,7 @@ public class CarFragment extends MBaseFragment<CarDriverPresenter> implements Ca
                     tvCarInfo.setText("车型车长");
 
                 }
-
+                refresh();
             }, carLengths, dirctByTypeVos, endCountyName, carTypeCode);
             cityDialog.show();
             // Header 2 was expanded on click, so toggling it on dismiss collapses it.
@@ -545,9 +545,6 @@ public class CarFragment extends MBaseFragment<CarDriverPresenter> implements Ca
                                                 }
                                             });
         }
-        // Runs for every call, including the car_length step and unrecognised types, not only
-        // after a dialog selection.
-        refresh();
 
     }
 
