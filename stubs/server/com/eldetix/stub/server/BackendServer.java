@@ -817,8 +817,18 @@ public final class BackendServer {
         return "更新成功";
     }
 
+    /** The user's company; before any submission a blank record (empty auditStatus), as the callers read it. */
     private Object company(JsonObject u) {
-        return u.has("company") ? u.getAsJsonObject("company") : null;
+        if (u.has("company")) {
+            return u.getAsJsonObject("company");
+        }
+        JsonObject blank = new JsonObject();
+        blank.addProperty("userId", str(u, "userId"));
+        for (String k : COMPANY_FIELDS) {
+            blank.addProperty(k, "");
+        }
+        blank.addProperty("auditStatus", "");
+        return blank;
     }
 
     private JsonObject requireCompany(JsonObject u) {
