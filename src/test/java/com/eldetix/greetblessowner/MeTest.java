@@ -28,7 +28,6 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.fastjson.JSON;
 import com.eldetix.greetblessowner.dialog.CallPhoneDialog;
@@ -95,9 +94,6 @@ public class MeTest {
     }
 
     private static MeFragment meTab(MainActivity main) {
-        // Keeps every tab's view: on the AndroidX fragment library a tab's view is detached before
-        // its onDestroyView, where SendingOrderFragment (the goods area's) fails on it.
-        ((ViewPager) main.findViewById(R.id.vp_main_body)).setOffscreenPageLimit(3);
         CommonTabLayout tabs = main.findViewById(R.id.ctl_main_bottomTab);
         click(((ViewGroup) tabs.getChildAt(0)).getChildAt(3));
         MeFragment[] me = new MeFragment[1];

@@ -27,7 +27,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import com.eldetix.greetblessowner.callback.OrderActionListener;
 import com.eldetix.greetblessowner.dialog.CallPhoneDialog;
@@ -96,8 +95,6 @@ public class OrdersTest {
     /** From the start: log in, the me tab, "my orders". */
     private void openMyOrders() {
         MainActivity main = AppTestSupport.logInToMain();
-        // keeps the send-order page alive: its onDestroyView fails today (issue 4, main screen)
-        ((ViewPager) main.findViewById(R.id.vp_main_body)).setOffscreenPageLimit(3);
         click(((ViewGroup) ((ViewGroup) main.findViewById(R.id.ctl_main_bottomTab)).getChildAt(0)).getChildAt(3));
         click(main.findViewById(R.id.rlMyOrder));
         orders = launchNext(MyOrderActivity.class);

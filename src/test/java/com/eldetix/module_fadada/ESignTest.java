@@ -28,7 +28,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.brivivia.FddScanFace;
@@ -444,7 +443,6 @@ public class ESignTest {
     }
 
     private static MeFragment meTab(MainActivity main) {
-        ((ViewPager) main.findViewById(R.id.vp_main_body)).setOffscreenPageLimit(3);
         CommonTabLayout tabs = main.findViewById(R.id.ctl_main_bottomTab);
         click(((ViewGroup) tabs.getChildAt(0)).getChildAt(3));
         MeFragment[] me = new MeFragment[1];

@@ -29,7 +29,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.eldetix.greetblessowner.MainActivity;
@@ -383,9 +382,6 @@ public class WalletTest {
     /** From the start to the me tab, then the wallet row. */
     private static ActivityController<MyWalletActivity> openWallet() {
         MainActivity main = logInToMain();
-        // Keeps every tab's view: the goods tab's onDestroyView fails on the AndroidX fragment
-        // library (its view is detached first), which is the goods area's to mend.
-        ((ViewPager) main.findViewById(R.id.vp_main_body)).setOffscreenPageLimit(3);
         CommonTabLayout tabs = main.findViewById(R.id.ctl_main_bottomTab);
         click(((ViewGroup) tabs.getChildAt(0)).getChildAt(3));
         idleUntil("the me tab", () -> main.findViewById(R.id.layout_me_enterWallet) != null);
