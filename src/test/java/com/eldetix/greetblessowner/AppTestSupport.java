@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -93,7 +94,8 @@ public final class AppTestSupport {
 
     /** The register screen's form, filled as fillLogin fills the login screen. */
     public static void fillRegister(RegisterActivity register, String phone, String inviteCode) {
-        idleUntil("the captcha", () -> BackendServer.lastCaptchaCode() != null);
+        ImageView captcha = register.findViewById(R.id.img_register_picCode);
+        idleUntil("the captcha", () -> captcha.getDrawable() != null);
         ((EditText) register.findViewById(R.id.et_register_userName)).setText(phone);
         ((EditText) register.findViewById(R.id.et_register_vefifycode)).setText(BackendServer.lastCaptchaCode());
         click(register.findViewById(R.id.tv_register_getCode));
@@ -108,7 +110,8 @@ public final class AppTestSupport {
      * SMS code that it logged, the agreement box.
      */
     public static void fillLogin(LoginActivity login, String phone) {
-        idleUntil("the captcha", () -> BackendServer.lastCaptchaCode() != null);
+        ImageView captcha = login.findViewById(R.id.imgPicCode);
+        idleUntil("the captcha", () -> captcha.getDrawable() != null);
         ((EditText) login.findViewById(R.id.etUserName)).setText(phone);
         ((EditText) login.findViewById(R.id.etVefifycode)).setText(BackendServer.lastCaptchaCode());
         click(login.findViewById(R.id.tvGetCode));
@@ -145,6 +148,14 @@ public final class AppTestSupport {
     }
 
     /** The latest toast's text; utilcode's ToastUtils puts it in the toast's own view. */
+    /**
+     * At a test's end: lets replies still on their way land and run while the app is still up, so
+     * they don't reach the next test's start.
+     */
+    public static void settle() {
+        idleUntil("replies in flight", () -> false, 300);
+    }
+
     public static String lastToast() {
         shadowOf(Looper.getMainLooper()).idle();
         CharSequence text = ShadowToast.getTextOfLatestToast();

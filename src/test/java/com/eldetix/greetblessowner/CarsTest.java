@@ -55,6 +55,11 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class CarsTest {
 
+    @After
+    public void settle() {
+        AppTestSupport.settle();
+    }
+
     private MainActivity main;
     private View tab;
 

@@ -47,6 +47,7 @@ import com.eldetix.module_gaode_map.ui.activity.AddressSelectActivity;
 import com.flyco.tablayout.SlidingTabLayout;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,6 +66,11 @@ import java.time.Duration;
  */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsTest {
+
+    @After
+    public void settle() {
+        AppTestSupport.settle();
+    }
 
     private MainActivity main;
 

@@ -25,6 +25,7 @@ import com.eldetix.greetblessowner.ui.activity.UserAgreementActivity;
 import com.eldetix.logisticsbase.animation.PreferenceStore;
 import com.eldetix.stub.server.BackendServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +38,11 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
+
+    @After
+    public void settle() {
+        AppTestSupport.settle();
+    }
 
     private static final String NEW_PHONE = "13912345678";
 

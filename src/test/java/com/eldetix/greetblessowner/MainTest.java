@@ -48,6 +48,7 @@ import com.flyco.tablayout.CommonTabLayout;
 import com.lljjcoder.style.citylist.utils.CityListLoader;
 import com.valsavan.base.util.FileUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,6 +66,11 @@ import java.time.Duration;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainTest {
+
+    @After
+    public void settle() {
+        AppTestSupport.settle();
+    }
 
     @Before
     public void setUp() {

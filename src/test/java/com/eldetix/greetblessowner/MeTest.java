@@ -58,6 +58,7 @@ import com.huantansheng.easyphotos.ui.EasyPhotosActivity;
 import com.linchaolong.android.imagepicker.cropper.CropImageActivity;
 import com.valsavan.base.widget.ProgressImageView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -79,6 +80,11 @@ import javax.imageio.ImageIO;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MeTest {
+
+    @After
+    public void settle() {
+        AppTestSupport.settle();
+    }
 
     private MainActivity main;
     private MeFragment me;

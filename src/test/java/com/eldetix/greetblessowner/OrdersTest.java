@@ -54,6 +54,7 @@ import com.huantansheng.easyphotos.ui.EasyPhotosActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -78,6 +79,11 @@ import javax.imageio.ImageIO;
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrdersTest {
+
+    @After
+    public void settle() {
+        AppTestSupport.settle();
+    }
 
     private MyOrderActivity orders;
 

@@ -20,6 +20,7 @@ import com.eldetix.greetblessowner.ui.activity.SplashActivity;
 import com.eldetix.logisticsbase.animation.PreferenceStore;
 import com.eldetix.logisticsbase.dialog.ConfirmCancelDialog;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +35,11 @@ import org.robolectric.shadows.ShadowDialog;
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
+
+    @After
+    public void settle() {
+        AppTestSupport.settle();
+    }
 
     @Before
     public void setUp() {

@@ -50,6 +50,8 @@ import com.eldetix.stub.server.BackendServer;
 import com.flyco.tablayout.CommonTabLayout;
 
 import org.greenrobot.eventbus.EventBus;
+import com.eldetix.greetblessowner.AppTestSupport;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -87,6 +89,11 @@ import okhttp3.Response;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ESignTest {
+
+    @After
+    public void settle() {
+        AppTestSupport.settle();
+    }
 
     /** A seeded owner with a personal certification and no e-sign account; goods 5005, quote 6005. */
     private static final String PERSONAL = "13700000000";

@@ -36,6 +36,8 @@ import com.eldetix.module_gaode_map.bean.MapSelectAddressBean;
 import com.eldetix.module_gaode_map.ui.activity.AddressSelectActivity;
 import com.eldetix.module_gaode_map.ui.activity.MapSearchActivity;
 
+import com.eldetix.greetblessowner.AppTestSupport;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -57,6 +59,11 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MapTest {
+
+    @After
+    public void settle() {
+        AppTestSupport.settle();
+    }
 
     private MainActivity main;
 

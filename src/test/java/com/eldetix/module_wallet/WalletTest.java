@@ -60,6 +60,9 @@ import com.google.gson.JsonObject;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
+import com.eldetix.greetblessowner.AppTestSupport;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -82,6 +85,11 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
+
+    @After
+    public void settle() {
+        AppTestSupport.settle();
+    }
 
     @Before
     public void setUp() {
