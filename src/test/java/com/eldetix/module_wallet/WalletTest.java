@@ -267,8 +267,6 @@ public class WalletTest {
         JsonObject order = payByWeChat(pay);
         String userId = JsonUtils.toBean(PreferenceStore.getStringValue("loginVo", ""), LoginVo.class).getSysUser().getUserId();
         assertEquals(userId, order.get("userId").getAsString());
-        assertTrue("the SDK reports that WeChat is missing", ShadowLog.getLogsForTag("MicroMsg.SDK.WXApiImplV10").stream()
-                .anyMatch(log -> log.msg.contains("pay fail")));
 
         synchronized (backend()) {
             backend().payOrder(order.get("out_trade_no").getAsString()).addProperty("paid", true);
@@ -415,6 +413,8 @@ public class WalletTest {
         idleUntil("the pay order", () -> backend().lastPayOrder() != null);
         JsonObject order = backend().lastPayOrder();
         assertEquals("1", order.get("amount").getAsString());
+        idleUntil("the SDK to report that WeChat is missing", () -> ShadowLog.getLogsForTag("MicroMsg.SDK.WXApiImplV10").stream()
+                .anyMatch(log -> log.msg.contains("pay fail")));
         return order;
     }
 
