@@ -1,11 +1,6 @@
 package com.eldetix.greetblessowner.ui.adapter;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.eldetix.greetblessowner.callback.OrderActionListener;
-import com.eldetix.greetblessowner.helper.JsonUtils;
-import com.eldetix.logisticsbase.animation.PreferenceStore;
 import com.eldetix.logisticsbase.bean.MyOrderBean;
-import com.eldetix.network.vo.LoginVo;
 
 import java.util.List;
 
@@ -17,32 +12,14 @@ import java.util.List;
  * call the driver) and "4" in transport (report an exception, confirm the unloading, call the
  * driver). Cancelling a signed order is offered on its detail screen.
  */
-public class MyOrderInTransitAdapter extends BaseQuickAdapter<MyOrderBean, MyOrderViewHolder> {
-
-    private OrderActionListener callback;
-    /**
-     * Read once from the "loginVo" preference; its company fills in for rows without their own
-     * portrait or name.
-     */
-    private LoginVo loginInfo;
+public class MyOrderInTransitAdapter extends MyOrderListAdapter {
 
     public MyOrderInTransitAdapter(int layoutResId, List<MyOrderBean> data) {
         super(layoutResId, data);
-        loginInfo = JsonUtils.toBean(PreferenceStore.getStringValue("loginVo", ""), LoginVo.class);
-    }
-
-    /**
-     * 设置订单操作监听
-     */
-    public void setIMyOrderCallback(OrderActionListener callback) {
-        this.callback = callback;
     }
 
     @Override
-    protected void convert(MyOrderViewHolder helper, MyOrderBean item) {
-        helper.bindOrder(item, loginInfo);
-        helper.mLayoutBody.setOnClickListener(v -> callback.itemClick(item));
-
+    protected void bindActions(MyOrderViewHolder helper, MyOrderBean item) {
         String status = item.getStatus();
         if ("1".equals(item.getCancelStatus())) {
             //取消申请处理中

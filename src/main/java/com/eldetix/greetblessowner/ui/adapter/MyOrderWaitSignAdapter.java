@@ -1,11 +1,6 @@
 package com.eldetix.greetblessowner.ui.adapter;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.eldetix.greetblessowner.callback.OrderActionListener;
-import com.eldetix.greetblessowner.helper.JsonUtils;
-import com.eldetix.logisticsbase.animation.PreferenceStore;
 import com.eldetix.logisticsbase.bean.MyOrderBean;
-import com.eldetix.network.vo.LoginVo;
 
 import java.util.List;
 
@@ -15,32 +10,14 @@ import java.util.List;
  * (waiting for the driver to sign) offers withdrawing the signing and calling the driver. An
  * order with a pending cancel request shows no buttons.
  */
-public class MyOrderWaitSignAdapter extends BaseQuickAdapter<MyOrderBean, MyOrderViewHolder> {
-
-    private OrderActionListener callback;
-    /**
-     * Read once from the "loginVo" preference; its company fills in for rows without their own
-     * portrait or name.
-     */
-    private LoginVo loginInfo;
+public class MyOrderWaitSignAdapter extends MyOrderListAdapter {
 
     public MyOrderWaitSignAdapter(int layoutResId, List<MyOrderBean> data) {
         super(layoutResId, data);
-        loginInfo = JsonUtils.toBean(PreferenceStore.getStringValue("loginVo", ""), LoginVo.class);
-    }
-
-    /**
-     * 设置订单操作监听
-     */
-    public void setIMyOrderCallback(OrderActionListener callback) {
-        this.callback = callback;
     }
 
     @Override
-    protected void convert(MyOrderViewHolder helper, MyOrderBean item) {
-        helper.bindOrder(item, loginInfo);
-        helper.mLayoutBody.setOnClickListener(v -> callback.itemClick(item));
-
+    protected void bindActions(MyOrderViewHolder helper, MyOrderBean item) {
         if ("1".equals(item.getCancelStatus())) {
             //取消申请处理中
             helper.setTag("处理中", "#F39800");
