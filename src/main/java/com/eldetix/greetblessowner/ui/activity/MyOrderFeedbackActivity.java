@@ -7,11 +7,8 @@ import android.text.Editable;
 import android.text.InputFilter;
 import android.text.TextUtils;
 import android.text.TextWatcher;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -27,7 +24,7 @@ import com.huantansheng.easyphotos.EasyPhotos;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
 import com.huantansheng.easyphotos.utils.a_2;
 import com.eldetix.greetblessowner.R;
-import com.eldetix.greetblessowner.helper.ImageLoader;
+import com.eldetix.greetblessowner.ui.adapter.PhotoGridAdapter;
 import com.eldetix.greetblessowner.ui.presenter.OrderFeedbackPresenter;
 import com.eldetix.greetblessowner.ui.view.FeedbackView;
 import com.eldetix.logisticsbase.adapter.FeedbackTypeAdapter;
@@ -79,7 +76,7 @@ public class MyOrderFeedbackActivity extends MBaseActivity<OrderFeedbackPresente
      * content Uris of the picked photos.
      */
     private List<String> photos = new ArrayList<>();
-    private PhotoAdapter photoAdapter;
+    private PhotoGridAdapter photoAdapter;
     private List<FeedbackTypeBean> types = new ArrayList<>();
     private FeedbackTypeAdapter typeAdapter;
 
@@ -127,7 +124,7 @@ public class MyOrderFeedbackActivity extends MBaseActivity<OrderFeedbackPresente
         mRvType.setAdapter(typeAdapter);
 
         mRvPhoto.setLayoutManager(new GridLayoutManager(this, 4));
-        photoAdapter = new PhotoAdapter();
+        photoAdapter = new PhotoGridAdapter(photos, true, this::pickPhoto, this::showPhotoNum);
         mRvPhoto.setAdapter(photoAdapter);
         showPhotoNum();
 
@@ -260,52 +257,6 @@ public class MyOrderFeedbackActivity extends MBaseActivity<OrderFeedbackPresente
                 }
                 photoAdapter.notifyDataSetChanged();
                 showPhotoNum();
-            }
-        }
-    }
-
-    /**
-     * The "add" cell followed by the picked photos, each with a delete mark.
-     */
-    private class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.PhotoHolder> {
-
-        @Override
-        public PhotoHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_feedback_photo, parent, false);
-            return new PhotoHolder(view);
-        }
-
-        @Override
-        public void onBindViewHolder(PhotoHolder holder, int position) {
-            if (position == 0) {
-                holder.ivPhoto.setImageResource(R.mipmap.icon_add_photo);
-                holder.ivDelete.setVisibility(View.GONE);
-                holder.ivPhoto.setOnClickListener(v -> pickPhoto());
-            } else {
-                ImageLoader.load(photos.get(position), holder.ivPhoto);
-                holder.ivDelete.setVisibility(View.VISIBLE);
-                holder.ivPhoto.setOnClickListener(null);
-                holder.ivDelete.setOnClickListener(v -> {
-                    photos.remove(holder.getAdapterPosition());
-                    notifyDataSetChanged();
-                    showPhotoNum();
-                });
-            }
-        }
-
-        @Override
-        public int getItemCount() {
-            return photos.size();
-        }
-
-        class PhotoHolder extends RecyclerView.ViewHolder {
-            ImageView ivPhoto;
-            ImageView ivDelete;
-
-            PhotoHolder(View view) {
-                super(view);
-                ivPhoto = view.findViewById(R.id.iv_itemFeedbackPhoto_photo);
-                ivDelete = view.findViewById(R.id.iv_itemFeedbackPhoto_delete);
             }
         }
     }

@@ -4,10 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -20,7 +17,7 @@ import com.huantansheng.easyphotos.EasyPhotos;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
 import com.huantansheng.easyphotos.utils.a_2;
 import com.eldetix.greetblessowner.R;
-import com.eldetix.greetblessowner.helper.ImageLoader;
+import com.eldetix.greetblessowner.ui.adapter.PhotoGridAdapter;
 import com.eldetix.greetblessowner.ui.contract.GoodsConfirmView;
 import com.eldetix.greetblessowner.ui.presenter.GoodsConfirmPresenter;
 import com.eldetix.logisticsbase.animation.StatusBarHelper;
@@ -52,7 +49,7 @@ public class OrderLoadUnloadDetailActivity extends MBaseActivity<GoodsConfirmPre
      * it) and the others are content Uris; otherwise the urls of the confirmation's photos.
      */
     private List<String> photos = new ArrayList<>();
-    private PhotoAdapter photoAdapter;
+    private PhotoGridAdapter photoAdapter;
 
     @Override
     public void initPresenter() {
@@ -89,7 +86,7 @@ public class OrderLoadUnloadDetailActivity extends MBaseActivity<GoodsConfirmPre
 
         RecyclerView rvPhoto = findViewById(R.id.rv_orderLoadUnload_photo);
         rvPhoto.setLayoutManager(new GridLayoutManager(this, 4));
-        photoAdapter = new PhotoAdapter();
+        photoAdapter = new PhotoGridAdapter(photos, confirming, this::pickPhoto, () -> { });
         rvPhoto.setAdapter(photoAdapter);
 
         TextView btnConfirm = findViewById(R.id.btn_orderLoadUnload_confirm);
@@ -165,51 +162,6 @@ public class OrderLoadUnloadDetailActivity extends MBaseActivity<GoodsConfirmPre
                 photos.add(picked.get(i).uri.toString());
             }
             photoAdapter.notifyDataSetChanged();
-        }
-    }
-
-    /**
-     * While confirming: the "add" cell, then the picked photos with a delete mark. Otherwise the
-     * confirmation's photos.
-     */
-    private class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.PhotoHolder> {
-
-        @Override
-        public PhotoHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            return new PhotoHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_feedback_photo, parent, false));
-        }
-
-        @Override
-        public void onBindViewHolder(PhotoHolder holder, int position) {
-            if (confirming && position == 0) {
-                holder.ivPhoto.setImageResource(R.mipmap.icon_add_photo);
-                holder.ivDelete.setVisibility(View.GONE);
-                holder.ivPhoto.setOnClickListener(v -> pickPhoto());
-            } else {
-                ImageLoader.load(photos.get(position), holder.ivPhoto);
-                holder.ivPhoto.setOnClickListener(null);
-                holder.ivDelete.setVisibility(confirming ? View.VISIBLE : View.GONE);
-                holder.ivDelete.setOnClickListener(v -> {
-                    photos.remove(holder.getAdapterPosition());
-                    notifyDataSetChanged();
-                });
-            }
-        }
-
-        @Override
-        public int getItemCount() {
-            return photos.size();
-        }
-
-        class PhotoHolder extends RecyclerView.ViewHolder {
-            ImageView ivPhoto;
-            ImageView ivDelete;
-
-            PhotoHolder(View view) {
-                super(view);
-                ivPhoto = view.findViewById(R.id.iv_itemFeedbackPhoto_photo);
-                ivDelete = view.findViewById(R.id.iv_itemFeedbackPhoto_delete);
-            }
         }
     }
 }
