@@ -1310,18 +1310,23 @@ public final class BackendServer {
 
     private Object collect(Call c) {
         JsonObject g = ownGoods(c);
-        for (JsonObject gc : goodCollections.values()) {
-            if (str(gc, "goodsId").equals(str(g, "goodsId")) && str(gc, "userId").equals(str(c.user, "userId"))) {
-                throw biz("该货源已在常发货源中");
+        return saveOnce(goodCollections, "goodsCollectionId", c, "goodsId", str(g, "goodsId"), "该货源已在常发货源中");
+    }
+
+    /** A user's saved link to a record (a goods, a driver), at most one per record; returns its id. */
+    private String saveOnce(Map<String, JsonObject> links, String idKey, Call c, String refKey, String refId, String taken) {
+        for (JsonObject link : links.values()) {
+            if (str(link, refKey).equals(refId) && str(link, "userId").equals(str(c.user, "userId"))) {
+                throw biz(taken);
             }
         }
-        JsonObject gc = new JsonObject();
-        gc.addProperty("goodsCollectionId", id());
-        gc.addProperty("userId", str(c.user, "userId"));
-        gc.addProperty("goodsId", str(g, "goodsId"));
-        gc.addProperty("createTime", now());
-        goodCollections.put(str(gc, "goodsCollectionId"), gc);
-        return str(gc, "goodsCollectionId");
+        JsonObject link = new JsonObject();
+        link.addProperty(idKey, id());
+        link.addProperty("userId", str(c.user, "userId"));
+        link.addProperty(refKey, refId);
+        link.addProperty("createTime", now());
+        links.put(str(link, idKey), link);
+        return str(link, idKey);
     }
 
     private Object collections(Call c) {
@@ -1795,18 +1800,7 @@ public final class BackendServer {
         if (d == null) {
             throw biz("该司机尚未注册");
         }
-        for (JsonObject tc : truckCollects.values()) {
-            if (str(tc, "userId").equals(str(c.user, "userId")) && str(tc, "driverId").equals(str(d, "driverId"))) {
-                throw biz("该司机已在熟车列表中");
-            }
-        }
-        JsonObject tc = new JsonObject();
-        tc.addProperty("truckCollectId", id());
-        tc.addProperty("userId", str(c.user, "userId"));
-        tc.addProperty("driverId", str(d, "driverId"));
-        tc.addProperty("createTime", now());
-        truckCollects.put(str(tc, "truckCollectId"), tc);
-        return str(tc, "truckCollectId");
+        return saveOnce(truckCollects, "truckCollectId", c, "driverId", str(d, "driverId"), "该司机已在熟车列表中");
     }
 
     private Object truckCollectDelete(Call c) {
