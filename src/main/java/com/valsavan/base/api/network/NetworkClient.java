@@ -1,7 +1,7 @@
 package com.valsavan.base.api.network;
 
 import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
+import java.util.HashMap;
 
 import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
@@ -17,7 +17,7 @@ public class NetworkClient {
     private static String baseUrl;
     private static OkHttpClient client = new OkHttpClient();
     private static Retrofit retrofit;
-    private static final Map<Class<?>, Object> services = new ConcurrentHashMap<>();
+    private static final Map<Class<?>, Object> services = new HashMap<>();
 
     public static synchronized void init(String url) {
         baseUrl = url;
