@@ -13,12 +13,15 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.eldetix.greetblessowner.ui.activity.LoginActivity;
+import com.eldetix.greetblessowner.ui.fragment.MeFragment;
+import com.flyco.tablayout.CommonTabLayout;
 import com.eldetix.greetblessowner.ui.activity.RegisterActivity;
 import com.eldetix.greetblessowner.ui.activity.SplashActivity;
 import com.eldetix.logisticsbase.animation.PreferenceStore;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.eldetix.stub.server.BackendServer;
 
@@ -94,15 +97,26 @@ public final class AppTestSupport {
 
     /** The register screen's form, filled as fillLogin fills the login screen. */
     public static void fillRegister(RegisterActivity register, String phone, String inviteCode) {
-        ImageView captcha = register.findViewById(R.id.img_register_picCode);
-        idleUntil("the captcha", () -> captcha.getDrawable() != null);
-        ((EditText) register.findViewById(R.id.et_register_userName)).setText(phone);
-        ((EditText) register.findViewById(R.id.et_register_vefifycode)).setText(BackendServer.lastCaptchaCode());
-        click(register.findViewById(R.id.tv_register_getCode));
-        idleUntil("the SMS code", () -> BackendServer.lastSmsCode(phone) != null);
-        ((EditText) register.findViewById(R.id.et_register_smsCode)).setText(BackendServer.lastSmsCode(phone));
+        fillCodeForm(register, phone, R.id.img_register_picCode, R.id.et_register_userName, R.id.et_register_vefifycode,
+                R.id.tv_register_getCode, R.id.et_register_smsCode, R.id.cb_register_agreement);
         ((EditText) register.findViewById(R.id.et_register_inviteCode)).setText(inviteCode);
-        ((CheckBox) register.findViewById(R.id.cb_register_agreement)).setChecked(true);
+    }
+
+    /**
+     * The phone, captcha, SMS-code and agreement part that the login and register screens share:
+     * waits for the captcha picture, types its code, asks for the SMS code and types the one the
+     * stand-in logged.
+     */
+    private static void fillCodeForm(Activity screen, String phone, int captchaImage, int phoneField, int captchaField,
+                                     int getCode, int smsField, int agreement) {
+        ImageView captcha = screen.findViewById(captchaImage);
+        idleUntil("the captcha", () -> captcha.getDrawable() != null);
+        ((EditText) screen.findViewById(phoneField)).setText(phone);
+        ((EditText) screen.findViewById(captchaField)).setText(BackendServer.lastCaptchaCode());
+        click(screen.findViewById(getCode));
+        idleUntil("the SMS code", () -> BackendServer.lastSmsCode(phone) != null);
+        ((EditText) screen.findViewById(smsField)).setText(BackendServer.lastSmsCode(phone));
+        ((CheckBox) screen.findViewById(agreement)).setChecked(true);
     }
 
     /**
@@ -110,14 +124,8 @@ public final class AppTestSupport {
      * SMS code that it logged, the agreement box.
      */
     public static void fillLogin(LoginActivity login, String phone) {
-        ImageView captcha = login.findViewById(R.id.imgPicCode);
-        idleUntil("the captcha", () -> captcha.getDrawable() != null);
-        ((EditText) login.findViewById(R.id.etUserName)).setText(phone);
-        ((EditText) login.findViewById(R.id.etVefifycode)).setText(BackendServer.lastCaptchaCode());
-        click(login.findViewById(R.id.tvGetCode));
-        idleUntil("the SMS code", () -> BackendServer.lastSmsCode(phone) != null);
-        ((EditText) login.findViewById(R.id.etSmsCode)).setText(BackendServer.lastSmsCode(phone));
-        ((CheckBox) login.findViewById(R.id.cbAgreement)).setChecked(true);
+        fillCodeForm(login, phone, R.id.imgPicCode, R.id.etUserName, R.id.etVefifycode,
+                R.id.tvGetCode, R.id.etSmsCode, R.id.cbAgreement);
     }
 
     /**
@@ -137,6 +145,21 @@ public final class AppTestSupport {
     }
 
     public static final String SEEDED_PHONE = "13800000000";
+
+    /** Taps the main screen's me tab and returns its fragment once its view is there. */
+    public static MeFragment meTab(MainActivity main) {
+        CommonTabLayout tabs = main.findViewById(R.id.ctl_main_bottomTab);
+        click(((ViewGroup) tabs.getChildAt(0)).getChildAt(3));
+        MeFragment[] me = new MeFragment[1];
+        idleUntil("the me tab", () -> {
+            for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+                if (f instanceof MeFragment && f.getView() != null) me[0] = (MeFragment) f;
+            }
+            return me[0] != null;
+        });
+        return me[0];
+    }
+
 
     /**
      * Taps a view and runs the main looper, as a user's tap would be followed by the frame; the

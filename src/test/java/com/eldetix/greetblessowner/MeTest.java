@@ -52,7 +52,6 @@ import com.eldetix.logisticsbase.dialog.ShareFriendsDialog;
 import com.eldetix.logisticsbase.widget.FJEditTextCount;
 import com.eldetix.module_wallet.ui.activity.MyWalletActivity;
 import com.eldetix.network.vo.LoginVo;
-import com.flyco.tablayout.CommonTabLayout;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
 import com.huantansheng.easyphotos.ui.EasyPhotosActivity;
 import com.linchaolong.android.imagepicker.cropper.CropImageActivity;
@@ -96,20 +95,7 @@ public class MeTest {
 
     private void openMeTab(MainActivity main) {
         this.main = main;
-        this.me = meTab(main);
-    }
-
-    private static MeFragment meTab(MainActivity main) {
-        CommonTabLayout tabs = main.findViewById(R.id.ctl_main_bottomTab);
-        click(((ViewGroup) tabs.getChildAt(0)).getChildAt(3));
-        MeFragment[] me = new MeFragment[1];
-        idleUntil("the me tab", () -> {
-            for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
-                if (f instanceof MeFragment && f.getView() != null) me[0] = (MeFragment) f;
-            }
-            return me[0] != null;
-        });
-        return me[0];
+        this.me = AppTestSupport.meTab(main);
     }
 
     private void tap(int id) {

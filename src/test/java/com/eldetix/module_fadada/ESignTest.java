@@ -47,7 +47,6 @@ import com.eldetix.logisticsbase.constants.OfferDriverInfoBean;
 import com.eldetix.module_fadada.callback.FadadaCallback;
 import com.eldetix.module_fadada.webview.FDDFaceVerifyActivity;
 import com.eldetix.stub.server.BackendServer;
-import com.flyco.tablayout.CommonTabLayout;
 
 import org.greenrobot.eventbus.EventBus;
 import com.eldetix.greetblessowner.AppTestSupport;
@@ -244,7 +243,7 @@ public class ESignTest {
     @Test
     public void companyAuthenticationFromTheMeTab() {
         backend().fddAccount(SEEDED_PHONE, false, false, false);
-        MeFragment me = meTab(logIn(SEEDED_PHONE));
+        MeFragment me = AppTestSupport.meTab(logIn(SEEDED_PHONE));
         // not registered: registered, then the company verification page
         click(me.getView().findViewById(R.id.linearCompanyAuth));
         FDDFaceVerifyActivity verify = open(FDDFaceVerifyActivity.class);
@@ -447,19 +446,6 @@ public class ESignTest {
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
-    }
-
-    private static MeFragment meTab(MainActivity main) {
-        CommonTabLayout tabs = main.findViewById(R.id.ctl_main_bottomTab);
-        click(((ViewGroup) tabs.getChildAt(0)).getChildAt(3));
-        MeFragment[] me = new MeFragment[1];
-        idleUntil("the me tab", () -> {
-            for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
-                if (f instanceof MeFragment && f.getView() != null) me[0] = (MeFragment) f;
-            }
-            return me[0] != null;
-        });
-        return me[0];
     }
 
     /** The system WebView inside the X5 stand-in's view. */
