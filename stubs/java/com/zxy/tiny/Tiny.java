@@ -4,7 +4,6 @@ package com.zxy.tiny;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import com.blankj.utilcode.util.Utils;
 import com.zxy.tiny.callback.FileCallback;
 
 import java.io.ByteArrayOutputStream;
@@ -67,8 +66,9 @@ public final class Tiny {
 
         public void compress(final FileCallback callback) {
             final FileCompressOptions o = options;
-            // The app is looked up here, on the caller's (main) thread.
-            final File dir = new File(Utils.getApp().getCacheDir(), "tiny");
+            // java.io.tmpdir is the app's cache folder on Android (the platform sets it for each
+            // process); a cached Application would outlive its data folder under a test host.
+            final File dir = new File(System.getProperty("java.io.tmpdir"), "tiny");
             Observable.fromCallable(new Callable<String>() {
                 @Override
                 public String call() throws Exception {
