@@ -19,6 +19,7 @@ import com.eldetix.greetblessowner.ui.activity.RegisterActivity;
 import com.eldetix.greetblessowner.ui.activity.SplashActivity;
 import com.eldetix.logisticsbase.animation.PreferenceStore;
 import android.content.Intent;
+import androidx.core.content.FileProvider;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,8 +29,10 @@ import com.eldetix.stub.server.BackendServer;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.net.URI;
+import java.util.HashMap;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -170,15 +173,17 @@ public final class AppTestSupport {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The latest toast's text; utilcode's ToastUtils puts it in the toast's own view. */
     /**
      * At a test's end: lets replies still on their way land and run while the app is still up, so
-     * they don't reach the next test's start.
+     * they don't reach the next test's start, and drops FileProvider's roots, which it keeps from
+     * one test's app folders to the next.
      */
     public static void settle() {
         idleUntil("replies in flight", () -> false, 300);
+        ReflectionHelpers.setStaticField(FileProvider.class, "sCache", new HashMap<>());
     }
 
+    /** The latest toast's text; utilcode's ToastUtils puts it in the toast's own view. */
     public static String lastToast() {
         shadowOf(Looper.getMainLooper()).idle();
         CharSequence text = ShadowToast.getTextOfLatestToast();

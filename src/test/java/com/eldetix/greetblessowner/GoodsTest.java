@@ -151,6 +151,9 @@ public class GoodsTest {
         RecyclerView list = sendingList();
         idleUntil("the edited row", () -> "20方/6吨/电子产品".equals(text(row(list, 0), R.id.tvGoodsInfo)));
         assertEquals(2, list.getAdapter().getItemCount());
+        // the loading place kept its coordinates
+        click(row(list, 0).findViewById(R.id.tvNaverCar));
+        assertEquals("22.5333", AppTestSupport.waitForStart(NaverCarActivity.class).getStringExtra("latitude"));
     }
 
     @Test
@@ -284,6 +287,8 @@ public class GoodsTest {
         click(tab(detail, 2));
         RecyclerView withdrawn = page.findViewById(R.id.rv_goodsOfferRescinded_list);
         idleUntil("the withdrawn quote", () -> count(withdrawn) == 1);
+        assertEquals("王师傅", text(row(withdrawn, 0), R.id.tv_itemGoodsDetailOffer_name));
+        assertEquals("粤A11223", text(row(withdrawn, 0), R.id.tv_itemGoodsDetailOffer_carNum));
 
         // 8226 reloads the goods (its last quote withdrawn, it is open again), 8233 closes it
         backend().driverWithdraw("6001");

@@ -217,6 +217,14 @@ public class MainTest {
         click(minimum.findViewById(R.id.tvPositive));
         idleUntil("the failure toast", () -> text(R.string.version_apk_download_failure).equals(lastToast()));
         assertTrue(main.isFinishing());
+
+        // below the minimum with the file served: the download can't be cancelled, and handing it over exits
+        backend().publishVersion(4, 2, "0", true);
+        main = openMain();
+        click(showing(CommonDialog.class).findViewById(R.id.tvPositive));
+        assertFalse(shadowOf(ShadowDialog.getLatestDialog()).isCancelable());
+        nextInstall();
+        assertTrue(main.isFinishing());
     }
 
     @Test

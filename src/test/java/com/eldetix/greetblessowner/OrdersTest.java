@@ -273,6 +273,8 @@ public class OrdersTest {
         tapButton(row(done, 0), "装货详情");
         OrderLoadUnloadDetailActivity load = launchNext(OrderLoadUnloadDetailActivity.class);
         assertEquals("装货详情", text(decor(load), R.id.tv_includeDefaultTitle_title));
+        assertEquals("张江高科园区", text(decor(load), R.id.tv_orderLoadUnload_address));
+        assertEquals("确认时间：2024-05-11 09:00", text(decor(load), R.id.tv_orderLoadUnload_finishTime));
         assertEquals(View.GONE, load.findViewById(R.id.btn_orderLoadUnload_confirm).getVisibility());
 
         tapButton(row(done, 0), "修改报价");

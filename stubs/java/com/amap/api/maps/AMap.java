@@ -3,6 +3,9 @@
  * version draws with a native library and loads tiles from a remote service. This one draws
  * nothing. It keeps the camera, the markers, the location style and the last "my location" fix,
  * and calls its listeners on the main looper, as the real map does:
+ * - the camera starts over the places file's default position; once a camera listener is set,
+ *   that starting camera is reported once (onCameraChange, then onCameraChangeFinish), as the
+ *   real map does when it loads;
  * - animateCamera moves the camera straight to the target and reports onCameraChange, then
  *   onCameraChangeFinish, with the new position;
  * - setMyLocationEnabled(true) takes one fix from the AMapLocationClient stand-in (the fake
@@ -23,9 +26,12 @@ import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
 import com.amap.api.maps.model.CameraPosition;
+import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.MyLocationStyle;
+import com.amap.api.services.core.LatLonPoint;
+import com.amap.api.services.core.Places;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,9 +58,12 @@ public final class AMap {
     private Location myLocation;
     private OnMyLocationChangeListener myLocationChangeListener;
     private OnCameraChangeListener cameraChangeListener;
+    private boolean loaded;
 
     AMap(Context context) {
         this.context = context;
+        LatLonPoint start = Places.defaultPosition();
+        camera = new CameraPosition(new LatLng(start.getLatitude(), start.getLongitude()), 10, 0, 0);
     }
 
     public UiSettings getUiSettings() {
@@ -104,10 +113,18 @@ public final class AMap {
 
     public void setOnCameraChangeListener(OnCameraChangeListener listener) {
         this.cameraChangeListener = listener;
+        if (!loaded && listener != null) {
+            loaded = true;
+            reportCamera();
+        }
     }
 
     public void animateCamera(CameraUpdate update) {
         camera = update.position;
+        reportCamera();
+    }
+
+    private void reportCamera() {
         final CameraPosition position = camera;
         handler.post(new Runnable() {
             @Override

@@ -898,6 +898,9 @@ public final class BackendServer {
             throw biz("请上传头像");
         }
         c.user.addProperty("avatar", c.s("headUrl"));
+        if (c.user.has("company")) {
+            c.user.getAsJsonObject("company").addProperty("userPic", c.s("headUrl"));
+        }
         return "修改成功";
     }
 

@@ -48,6 +48,7 @@ public abstract class MBaseActivity<P> extends com.valsavan.base.MBaseActivity<P
                 Logger.d("getAppStatus::main");
                 AppStatusManager.getInstance().setAppStatus(0);
                 ARouter.getInstance().build("/owner/SplashActivity").withInt("key_home_action", 1).navigation();
+                finish();
             }
             return true;
         }

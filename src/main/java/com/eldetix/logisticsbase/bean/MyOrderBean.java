@@ -38,6 +38,10 @@ public class MyOrderBean implements Serializable {
     private String companyName;
     private String phoneNumber;
     private String portraitUrl;
+    private String realName;
+    private String truckNo;
+    private String cooperateNum;
+    private String papersUrl;
 
     public String getGoodsId() {
         return goodsId;
@@ -277,5 +281,37 @@ public class MyOrderBean implements Serializable {
 
     public void setPortraitUrl(String portraitUrl) {
         this.portraitUrl = portraitUrl;
+    }
+
+    public String getRealName() {
+        return realName;
+    }
+
+    public void setRealName(String realName) {
+        this.realName = realName;
+    }
+
+    public String getTruckNo() {
+        return truckNo;
+    }
+
+    public void setTruckNo(String truckNo) {
+        this.truckNo = truckNo;
+    }
+
+    public String getCooperateNum() {
+        return cooperateNum;
+    }
+
+    public void setCooperateNum(String cooperateNum) {
+        this.cooperateNum = cooperateNum;
+    }
+
+    public String getPapersUrl() {
+        return papersUrl;
+    }
+
+    public void setPapersUrl(String papersUrl) {
+        this.papersUrl = papersUrl;
     }
 }

@@ -252,8 +252,12 @@ public class AddGoodsSrcActivity extends MBaseActivity<GoodsSrcPresenter> implem
                 tvGoodsNameContent.setPadding(u.dp2px(15), u.dp2px(6), u.dp2px(15), u.dp2px(6));
                 tvGoodsNameContent.setBackgroundResource(R.drawable.rectangle_2_goods_tag);
             }
-            // Codes are copied so that submitting without re-picking keeps the stored region and
-            // dictionary values. Coordinates are not copied from the record.
+            // Codes and coordinates are copied so that submitting without re-picking keeps the
+            // stored region and dictionary values.
+            startLatitude = goodsBean.getStartAddressLatitude();
+            startLongitude = goodsBean.getStartAddressLongitude();
+            endLatitude = goodsBean.getEndAddressLatitude();
+            endLongitude = goodsBean.getEndAddressLongitude();
             startCountyCode = goodsBean.getStartCountyCode();
             startCityCode = goodsBean.getStartCityCode();
             startProvinceCode = goodsBean.getStartProvinceCode();

@@ -152,6 +152,7 @@ public class SplashActivity extends MBaseActivity {
                     ARouter.getInstance().build("/owner/MainActivity").navigation();
                 else
                     ARouter.getInstance().build("/owner/LoginActivity").navigation();
+                finish();
             }
 
             @Override

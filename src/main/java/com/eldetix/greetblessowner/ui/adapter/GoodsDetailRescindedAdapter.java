@@ -7,18 +7,20 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.blankj.utilcode.util.v;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView;
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
 import com.eldetix.greetblessowner.R;
+import com.eldetix.greetblessowner.helper.ImageLoader;
 import com.eldetix.logisticsbase.bean.MyOrderBean;
 
 import java.util.List;
 
 /**
- * Shows rescinded orders with the same item layout as the quoted list. It binds no data; it only
- * hides the cost block and both buttons, and other views keep what the layout gives them.
+ * Shows rescinded orders with the same item layout as the quoted list: the driver's avatar, name,
+ * car number and cooperation count, with the cost block and both buttons hidden.
  */
 public class GoodsDetailRescindedAdapter extends BaseQuickAdapter<MyOrderBean,GoodsDetailRescindedAdapter.RescindedViewHolder> {
     public GoodsDetailRescindedAdapter(int layoutResId, List<MyOrderBean> data) {
@@ -33,6 +35,10 @@ public class GoodsDetailRescindedAdapter extends BaseQuickAdapter<MyOrderBean,Go
         holder.mLayoutCost.setVisibility(View.GONE);
         holder.mBtnCarry.setVisibility(View.GONE);
         holder.mBtnContact.setVisibility(View.GONE);
+        ImageLoader.loadCorner(item.getPapersUrl(), holder.mIvAvatar, R.mipmap.icon_default_avatar);
+        holder.mTvName.setText(item.getRealName());
+        holder.mTvCarNum.setText(item.getTruckNo());
+        holder.mTvTransTimes.setText("合作" + (v.isEmpty(item.getCooperateNum()) ? "0" : item.getCooperateNum()) + "次");
     }
 
     protected class RescindedViewHolder extends BaseViewHolder {

@@ -188,12 +188,15 @@ public class MyOrderCompletedFragment extends MBaseFragment<OrderFinishListPrese
     @Override
     public void confirmLoad(MyOrderBean bean) {
         // confirmLoad and confirmUnload open the same route and differ only in loadType, 0 here
-        // and 1 below. intentType is 1 in both, and neither passes the order.
+        // and 1 below. intentType is 1 in both; each passes its side's address and times.
         ARouter.getInstance()
                 .build("/driver/orderLoadUnloadDetailActivity")
                 .withInt("loadType", 0)
                 .withInt("intentType", 1)
                 .withString("goodsId", bean.getGoodsId())
+                .withString("timeValue", bean.getLoadingTime())
+                .withString("addressValue", bean.getStartAddressDetail())
+                .withString("finishTimeValue", bean.getConfirmShipmentTime())
                 .navigation();
     }
 
@@ -204,6 +207,9 @@ public class MyOrderCompletedFragment extends MBaseFragment<OrderFinishListPrese
                 .withInt("loadType", 1)
                 .withInt("intentType", 1)
                 .withString("goodsId", bean.getGoodsId())
+                .withString("timeValue", bean.getUnloadTime())
+                .withString("addressValue", bean.getEndAddressDetail())
+                .withString("finishTimeValue", bean.getConfirmUnloadTime())
                 .navigation();
     }
 

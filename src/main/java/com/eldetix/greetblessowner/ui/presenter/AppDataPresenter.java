@@ -187,7 +187,7 @@ public class AppDataPresenter extends BasePresenter<MainView, BaseActivity> {
             downloadDialog.setCancelable(false);
             downloadDialog.setCanceledOnTouchOutside(false);
         } else {
-            if (vo.getVersionCode() >= ScreenUtils.getVerCode()) {
+            if (vo.getVersionCodeMin() <= ScreenUtils.getVerCode()) {
                 downloadDialog.setCancelable(true);
                 downloadDialog.setCanceledOnTouchOutside(false);
             } else {
@@ -224,7 +224,7 @@ public class AppDataPresenter extends BasePresenter<MainView, BaseActivity> {
                 activity.startActivity(intent);
                 if ("1".equals(vo.getIsCoerce())) {
                     AppCodes.exit();
-                } else if (vo.getVersionCode() < ScreenUtils.getVerCode()) {
+                } else if (vo.getVersionCodeMin() > ScreenUtils.getVerCode()) { // 版本差距大
                     // 退出系统
                     AppCodes.exit();
                 }
@@ -377,7 +377,7 @@ public class AppDataPresenter extends BasePresenter<MainView, BaseActivity> {
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                 if (keyCode == KeyEvent.KEYCODE_BACK
                         && event.getRepeatCount() == 0) {
-                    if ("1".equals(vo.getIsCoerce()) || vo.getVersionCode() < ScreenUtils.getVerCode()) {
+                    if ("1".equals(vo.getIsCoerce()) || vo.getVersionCodeMin() > ScreenUtils.getVerCode()) {
                         AppCodes.exit();
                     }
                     return true;
