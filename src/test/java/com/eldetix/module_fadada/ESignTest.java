@@ -5,6 +5,7 @@ import static com.eldetix.greetblessowner.AppTestSupport.backend;
 import static com.eldetix.greetblessowner.AppTestSupport.click;
 import static com.eldetix.greetblessowner.AppTestSupport.fillLogin;
 import static com.eldetix.greetblessowner.AppTestSupport.idleUntil;
+import static com.eldetix.greetblessowner.AppTestSupport.lastToast;
 import static com.eldetix.greetblessowner.AppTestSupport.waitForStart;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -17,6 +18,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Handler;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
@@ -61,6 +63,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
@@ -83,8 +86,9 @@ import okhttp3.Response;
  * E-signing against the backend stand-in, from the goods detail's quoted tab and the me tab: the
  * e-sign account's registration and verification, the transport contract and its signature. The
  * stand-in's e-sign pages carry an <a id="confirm"> link that completes their step, and a face
- * button whose call a test makes as the page's script would; the face SDK stand-in passes or fails
- * as webank.face.result says.
+ * button whose call a test makes as the page's script would. The face SDK stand-in refuses the
+ * login (there is no licence): the steps after a passed face check start from the message a passed
+ * check hands FddScanFace's handler.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ESignTest {
@@ -102,12 +106,10 @@ public class ESignTest {
     @Before
     public void setUp() {
         backend().reset();
-        System.setProperty("webank.face.result", "pass");
     }
 
     @After
     public void tearDown() {
-        System.clearProperty("webank.face.result");
         Collections.reverse(opened);
         for (ActivityController<?> controller : opened) {
             try {
@@ -137,7 +139,7 @@ public class ESignTest {
         assertEquals("5005", page.getIntent().getStringExtra("goodsId"));
         String url = page.getIntent().getStringExtra("webUrl");
         assertTrue(url, url.contains("fdd/page/verify?transactionNo="));
-        face(page);
+        passed(face(page));
         waitFor("the polls", () -> backend().calls("fdd/findVerifyInfo") >= 2);
         assertFalse(page.isFinishing());
         assertTrue(confirm(url).contains("认证成功"));
@@ -166,7 +168,7 @@ public class ESignTest {
         assertEquals(1, page.getIntent().getIntExtra("intentType", -1));
         String url = page.getIntent().getStringExtra("webUrl");
         assertTrue(url, url.contains("fdd/page/sign?transactionNo=") && url.endsWith("&result_type=1"));
-        face(page);
+        passed(face(page));
         assertTrue(confirm(url).contains("签署成功"));
         waitFor("the page to close", page::isFinishing);
         // 8229: the signature is reported, 8226 and 8231 reload the goods and its quotes
@@ -204,8 +206,7 @@ public class ESignTest {
     }
 
     @Test
-    public void theSigningPageForwardsPicturesAndReportsAFailedFace() {
-        System.setProperty("webank.face.result", "fail");
+    public void theSigningPageForwardsPicturesAndReportsTheRefusedFaceLogin() {
         logIn(PERSONAL);
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -234,7 +235,8 @@ public class ESignTest {
 
         FddScanFace face = (FddScanFace) shadowOf(web).getJavascriptInterface(FddScanFace.SCANFACE);
         face.startExistWayFace("F1", "O1", "IDA1", "nonce", "user", "sign");
-        waitFor("the failure on the page", () -> "javascript:startFaceCallback('O1','1')".equals(shadowOf(web).getLastLoadedUrl()));
+        refusedLogin();
+        assertFalse(shadowOf(web).getLastLoadedUrl().startsWith("javascript:startFaceCallback"));
         pass(2000);
         assertEquals(0, backend().calls("fdd/findVerifyInfo"));
         assertFalse(page.isFinishing());
@@ -421,16 +423,31 @@ public class ESignTest {
         return face;
     }
 
-    /** Runs the page's face button as its script would: scanface.startFace(name, idcard, order, host). */
-    private static void face(FddWebActivity page) {
+    /**
+     * Runs the page's face button as its script would: scanface.startFace(name, idcard, order, host);
+     * the face SDK refuses the login.
+     */
+    private static FddScanFace face(FddWebActivity page) {
         WebView web = page.findViewById(R.id.wv_fddLib_web);
         Matcher m = Pattern.compile("startFace\\('([^']*)','([^']*)','([^']*)','([^']*)'\\)")
                 .matcher(get(page.getIntent().getStringExtra("webUrl")));
         assertTrue(m.find());
         FddScanFace face = (FddScanFace) shadowOf(web).getJavascriptInterface(FddScanFace.SCANFACE);
         face.startFace(m.group(1), m.group(2), m.group(3), m.group(4));
-        String passed = "javascript:startFaceCallback('" + m.group(3) + "','0')";
-        waitFor("the face result on the page", () -> passed.equals(shadowOf(web).getLastLoadedUrl()));
+        refusedLogin();
+        return face;
+    }
+
+    /** Waits for FddScanFace's message of a face login refused for its licence. */
+    private static void refusedLogin() {
+        waitFor("the refused login", () -> String.valueOf(lastToast()).startsWith("登录失败！"));
+        assertTrue(lastToast(), lastToast().contains("licence"));
+    }
+
+    /** Starts behind the face check: hands FddScanFace's handler the message a passed check sends. */
+    private static void passed(FddScanFace face) {
+        Handler handler = ReflectionHelpers.getField(face, "mHandler");
+        handler.sendMessage(handler.obtainMessage(1, "刷脸成功"));
     }
 
     /** Loads the page's <a id="confirm"> link, which completes the page's step; returns the reply. */

@@ -1,12 +1,10 @@
 /*
  * Stand-in for the WeBank cloud face-verify SDK (com.webank.facelight), which is not served by
- * Maven Central and needs the camera and WeBank's remote check. It acts as a fake device, so
- * both outcomes can be taken:
- *   webank.face.result (Java system property)  "pass": the face check passes;
- *                                              anything else, or unset: it fails (default).
- * initSdk logs in when the Bundle carries an InputData under "inputData" and fails the login
- * otherwise; startWbFaceVeirifySdk then reports the check's outcome. Listeners are called on the
- * main looper, as the real SDK calls them. Only the members the project calls are here.
+ * Maven Central and needs the camera and WeBank's remote check. The real SDK logs in only with a
+ * valid keyLicence, and there is none to be had: initSdk always answers onLoginFailed with a
+ * licence error, whatever the Bundle carries, so the face check is never started. Listeners are
+ * called on the main looper, as the real SDK calls them. Only the members the project calls are
+ * here.
  */
 package com.webank.facelight.tools;
 
@@ -16,7 +14,6 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.webank.facelight.contants.WbFaceError;
-import com.webank.facelight.contants.WbFaceVerifyResult;
 import com.webank.facelight.listerners.WbCloudFaceVeirfyLoginListner;
 import com.webank.facelight.listerners.WbCloudFaceVeirfyResultListener;
 import com.webank.facelight.ui.FaceVerifyStatus;
@@ -27,7 +24,6 @@ public class WbCloudFaceVerifySdk {
     private static WbCloudFaceVerifySdk instance;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private InputData inputData;
 
     /** What the check is about, as the business server issued it. */
     public static class InputData implements Serializable {
@@ -65,36 +61,19 @@ public class WbCloudFaceVerifySdk {
         return instance;
     }
 
+    /** Refuses the login: the keyLicence is never valid. */
     public void initSdk(Context context, Bundle data, final WbCloudFaceVeirfyLoginListner listener) {
-        Object input = data == null ? null : data.getSerializable("inputData");
-        inputData = input instanceof InputData ? (InputData) input : null;
-        final boolean loggedIn = inputData != null;
         handler.post(new Runnable() {
             @Override
             public void run() {
-                if (loggedIn) {
-                    listener.onLoginSuccess();
-                } else {
-                    listener.onLoginFailed(new WbFaceError("WBFaceErrorDomainParams", "inputData",
-                            "no InputData under \"inputData\"", "传入参数有误"));
-                }
+                listener.onLoginFailed(new WbFaceError("WBFaceErrorDomainParams", "keyLicence",
+                        "licence refused: no valid WeBank licence", "licence无效，登录被拒绝"));
             }
         });
     }
 
-    public void startWbFaceVeirifySdk(Context context, final WbCloudFaceVeirfyResultListener listener) {
-        final WbFaceVerifyResult result;
-        if ("pass".equals(System.getProperty("webank.face.result", "fail"))) {
-            result = new WbFaceVerifyResult(true, null);
-        } else {
-            result = new WbFaceVerifyResult(false, new WbFaceError("WBFaceErrorDomainCompare", "fail",
-                    "face check failed (webank.face.result is not \"pass\")", "人脸比对未通过"));
-        }
-        handler.post(new Runnable() {
-            @Override
-            public void run() {
-                listener.onFinish(result);
-            }
-        });
+    /** Not reached: the check starts only after a login, which initSdk always refuses. */
+    public void startWbFaceVeirifySdk(Context context, WbCloudFaceVeirfyResultListener listener) {
+        throw new IllegalStateException("not logged in: the licence was refused");
     }
 }
