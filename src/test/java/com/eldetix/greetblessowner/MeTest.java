@@ -274,24 +274,19 @@ public class MeTest {
         assertFalse(backend().tokenValid(token));
     }
     @Test
-    public void certifyWithPhotosAndOcrThenCorrectTheRefusal() throws Exception {
+    public void certifyWithPhotosKeepsTheTypedValuesThenCorrectTheRefusal() throws Exception {
         openMeTab(registerToMain("13912345678"));
         assertEquals("未认证", text(R.id.tvStatus));
         tap(R.id.linearPerson);
         PersonActivity person = launchNext(PersonActivity.class);
         String picture = picture("card.png");
-        System.setProperty("baidu.ocr.idcard", "{\"words_result\":{\"姓名\":{\"words\":\"张三\"},"
-                + "\"公民身份号码\":{\"words\":\"110105198001011230\"}}}");
-        System.setProperty("baidu.ocr.business", "{\"words_result\":{\"社会信用代码\":{\"words\":\"91310115MA1K4ABC2X\"},"
-                + "\"单位名称\":{\"words\":\"上海示例物流有限公司\"}}}");
-        try {
-            photo(person, R.id.ivIdCardForground, picture);
-            photo(person, R.id.ivIdCardBackground, picture);
-            photo(person, R.id.ivBusinessPhoto, picture);
-        } finally {
-            System.clearProperty("baidu.ocr.idcard");
-            System.clearProperty("baidu.ocr.business");
-        }
+        type(person, R.id.etName, "张三");
+        type(person, R.id.etIdCode, "110105198001011230");
+        type(person, R.id.etBusinessName, "上海示例物流有限公司");
+        // recognition fails (no OCR token): the form keeps what was typed
+        photo(person, R.id.ivIdCardForground, picture);
+        photo(person, R.id.ivIdCardBackground, picture);
+        photo(person, R.id.ivBusinessPhoto, picture);
         assertEquals("张三", field(person, R.id.etName));
         assertEquals("110105198001011230", field(person, R.id.etIdCode));
         assertEquals("上海示例物流有限公司", field(person, R.id.etBusinessName));

@@ -1,10 +1,9 @@
 /*
  * Stand-in for the Baidu OCR SDK (com.baidu.ocr), which is not served by Maven Central and needs
- * a native library and Baidu's remote recognition service. There is no service to reach: like a
- * fake device, recognition answers what a setting gives it (the system property
- * baidu.ocr.idcard or baidu.ocr.business holds the service's JSON answer, {"words_result":...});
- * with nothing set, the call reports an OCRError. Listeners hear on the main looper. Only the
- * members the project calls are here.
+ * a native library and Baidu's remote recognition service. There is no service to reach, so no
+ * access token (which the real SDK gets through its licence) is ever obtained: the token call and,
+ * as the real SDK does without a token, ID-card and business-licence recognition report an
+ * OCRError. Listeners hear on the main looper. Only the members the project calls are here.
  */
 package com.baidu.ocr.sdk.model;
 
