@@ -30,6 +30,7 @@ import androidx.core.content.FileProvider;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.v;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.mylhyl.acp.Acp;
 import com.mylhyl.acp.AcpListener;
 import com.mylhyl.acp.AcpOptions;
@@ -101,7 +102,7 @@ public class FddScanFace {
             // For Android 4.1 only
             public void openFileChooser(ValueCallback<Uri> uploadFile, String acceptType, String capture) {
 
-                uploadFile.onReceiveValue(null);
+                clearMessage();
                 uploadMessage = uploadFile;
                 openImageChooserActivity();
             }
@@ -207,7 +208,7 @@ public class FddScanFace {
         Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         String timestamp = System.currentTimeMillis() + "";
         String imageFileName = timestamp + "upload.jpg";
-        cameraFilePath = mContext.getExternalFilesDir(Environment.DIRECTORY_PICTURES).toString() + imageFileName;
+        cameraFilePath = mContext.getExternalFilesDir(Environment.DIRECTORY_PICTURES).toString() + File.separator + imageFileName;
         File photoFile = new File(cameraFilePath);
         Uri photoURI = FileProvider.getUriForFile(mContext, "fdd.scanface.provider", photoFile);
 
@@ -239,6 +240,7 @@ public class FddScanFace {
     public void startFace(String name, String idcard, String orderId, String baseUrl) {
         if (name.isEmpty() || idcard.isEmpty() || orderId.isEmpty() || baseUrl.isEmpty()) {
             Log.d(TAG, "startFace: 服务器出故障，请联系客服");
+            return;
         }
         final OkHttpClient okHttpClient = new OkHttpClient.Builder()
                 .readTimeout(30, TimeUnit.SECONDS)
@@ -268,7 +270,18 @@ public class FddScanFace {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 Gson gson = new Gson();
-                FddResponse bean = gson.fromJson(response.body().string(), FddResponse.class);
+                FddResponse bean = null;
+                try {
+                    bean = gson.fromJson(response.body().string(), FddResponse.class);
+                } catch (JsonSyntaxException e) {
+                    Log.e(TAG, "onResponse: " + e.getMessage());
+                }
+                if (bean == null) {
+                    Message msg = Message.obtain();
+                    msg.obj = "onFailure：网络异常，稍后重试";
+                    mHandler.sendMessage(msg);
+                    return;
+                }
                 if (bean.getIsSuccess()) {
                     callWbCloudFaceVerifySdk(bean.getData());
                 } else {
@@ -558,6 +571,9 @@ public class FddScanFace {
             if (msg.obj != null) {
                 Log.i("temp", "msg:" + msg.obj.toString());
                 ToastUtils.showShort(msg.obj.toString());
+            }
+            if (activity == null || activity.isFinishing()) {
+                return;
             }
             switch (msg.what) {
                 case 1://刷脸成功
