@@ -116,8 +116,8 @@ public class AddGoodsSelectWithInputDialog extends BaseDialog {
                 selectedLabels = "";
                 Set<Integer> list = tagLoadType.getSelectedList();
                 for (Integer integer : list) {
-                    selectedValues = selectedValues + dictList.get(integer).getDictValue();
-                    selectedLabels = selectedLabels + dictList.get(integer).getDictLabel();
+                    selectedValues = selectedValues + dictList.get(integer).getDictValue() + ",";
+                    selectedLabels = selectedLabels + dictList.get(integer).getDictLabel() + ",";
                 }
 
                 if (!TextUtils.isEmpty(selectedLabels) && selectedLabels.endsWith(",")) {
