@@ -82,8 +82,8 @@ public class LoadUnloadTypeDialog extends BaseDialog {
                 values = "";
                 labels = "";
                 for (Integer selectIndex : tagLoadType.getSelectedList()) {
-                    values += list.get(selectIndex).getDictValue();
-                    labels += list.get(selectIndex).getDictLabel();
+                    values += list.get(selectIndex).getDictValue() + ",";
+                    labels += list.get(selectIndex).getDictLabel() + ",";
                 }
                 if (!TextUtils.isEmpty(labels) && labels.endsWith(",")) {
                     labels = labels.substring(0, labels.length() - 1);
@@ -97,7 +97,7 @@ public class LoadUnloadTypeDialog extends BaseDialog {
                     // here, and the dialog stays open. Any other title reports two empty strings
                     // and closes.
                     if (TextUtils.isEmpty(values)) {
-                        if ("货物名车".endsWith(title)) {
+                        if ("货物名称".equals(title)) {
                             ToastUtils.showShortlToast("请选择货物名称");
                             return;
                         } else if ("包装方式".equals(title)) {
