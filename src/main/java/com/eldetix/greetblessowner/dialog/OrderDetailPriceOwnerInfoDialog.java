@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import java.math.BigDecimal;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -86,8 +87,10 @@ public class OrderDetailPriceOwnerInfoDialog extends BaseDialog {
         mTvQuotedPrice.setText(quotedPrice + "元");
         mTvOtherPrice.setText(otherPrice + "元");
         // The total adds the quoted and other amounts only; the oil amount is shown as a part of
-        // it, not added. For example, "100", "20" and "5" give "120.0元(包含油卡5.0)元".
-        mTvTotalPrice.setText((quotedPrice + otherPrice) + "元(包含油卡" + oilPrice + ")元");
+        // it, not added. For example, "100", "20" and "5" give "120.0元(包含油卡5.0)元". The sum
+        // is taken in decimal, so amounts with cents add up without float rounding.
+        double totalPrice = new BigDecimal(bean.getAmount().trim()).add(new BigDecimal(bean.getOtherAmount().trim())).doubleValue();
+        mTvTotalPrice.setText(totalPrice + "元(包含油卡" + oilPrice + ")元");
     }
 
     /**

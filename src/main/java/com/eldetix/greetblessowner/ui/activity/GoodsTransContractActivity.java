@@ -8,6 +8,7 @@ import android.text.Html;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
+import java.math.BigDecimal;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -209,8 +210,10 @@ public class GoodsTransContractActivity extends MBaseActivity<OwnerOrderPresente
         mTvOtherPrice.setText("¥" + otherPrice);
         mTvOilPrice.setText("¥" + oilPrice);
         // The total is offer plus other, e.g. 1000 + 200 shows ¥1200.0; the oil amount is
-        // displayed but not added.
-        mTvTotalPrice.setText("¥" + (offerPrice + otherPrice));
+        // displayed but not added. The sum is taken in decimal, so amounts with cents add up
+        // without float rounding.
+        double totalPrice = new BigDecimal(offerDriverInfo.getAmount().trim()).add(new BigDecimal(offerDriverInfo.getOtherAmount().trim())).doubleValue();
+        mTvTotalPrice.setText("¥" + totalPrice);
 
         //最后一笔款付款时效说明
         String latestPayStr = "以货主和司机约定为准，不得晚于卸货后 <font color='#FA4336'>30</font>天";
