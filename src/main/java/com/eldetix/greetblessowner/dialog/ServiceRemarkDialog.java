@@ -22,7 +22,9 @@ import com.zhy.view.flowlayout.TagFlowLayout;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.stream.Collectors;
 
 /**
@@ -86,6 +88,23 @@ public class ServiceRemarkDialog extends BaseDialog {
                 etLength.setSelection(s.length());
             }
         });
+        if (initialRemark != null && !initialRemark.isEmpty()) {
+            for (String tag : initialRemark.split(",")) {
+                if (tags.contains(tag) && !selectedTags.contains(tag)) {
+                    selectedTags.add(tag);
+                }
+            }
+            tagAdapter.setSelectedList(positionsOf(selectedTags));
+            etLength.setText(initialRemark);
+        }
+    }
+
+    private Set<Integer> positionsOf(List<String> selected) {
+        Set<Integer> positions = new HashSet<>();
+        for (String tag : selected) {
+            positions.add(tags.indexOf(tag));
+        }
+        return positions;
     }
 
     public interface OnResultListener2 {
@@ -136,10 +155,9 @@ public class ServiceRemarkDialog extends BaseDialog {
                     selectedText = selectedTags.stream().collect(Collectors.joining(","));
                     etLength.setText(selectedText);
                     ToastUtils.showShortlToast("备注最多50个字");
-                    // Clears the layout's own selection set, not selectedTags, then redraws the
-                    // tags.
-                    tagService.getSelectedList().clear();
-                    tagAdapter.notifyDataChanged();
+                    // Resets the layout's selection to the tags still in selectedTags, which also
+                    // redraws the tags.
+                    tagAdapter.setSelectedList(positionsOf(selectedTags));
                 }
             }
 
