@@ -7,8 +7,9 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * Limits an EditText to a decimal number within [min, max] that has at most decimalPlaces digits
- * after the point.
+ * Limits an EditText to a decimal number up to the larger bound that has at most decimalPlaces
+ * digits after the point. Values below the smaller bound are let through, since they may be the
+ * first digits of a valid value.
  */
 public class DecimalRangeFilter implements InputFilter {
 
@@ -52,13 +53,13 @@ public class DecimalRangeFilter implements InputFilter {
                 }
             }
             // Inserts the new text at dstart to build the value the field would hold, then checks
-            // that value against the range.
+            // that value against the upper bound. Partial values below the minimum are allowed.
             StringBuilder builder = new StringBuilder(spanned.toString());
             builder.insert(dstart, cs.toString());
             // Unparseable results such as "1..2" throw here and fall through to the catch, which
             // rejects the input.
             double input = Double.valueOf(builder.toString());
-            if (isInRange(minValue, maxValue, input))
+            if (input <= Math.max(minValue, maxValue))
                 return null;
         } catch (Exception ignored) { }
         return "";
