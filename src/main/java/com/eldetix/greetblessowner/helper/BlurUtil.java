@@ -47,6 +47,10 @@ public class BlurUtil {
         theIntrinsic.forEach(tmpOut);
         //将结果转换成图片
         tmpOut.copyTo(outputBitmap);
+        tmpIn.destroy();
+        tmpOut.destroy();
+        theIntrinsic.destroy();
+        rs.destroy();
         return outputBitmap;
     }
 
