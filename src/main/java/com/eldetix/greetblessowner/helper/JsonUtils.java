@@ -102,9 +102,10 @@ public class JsonUtils {
 
     public String getJson(Context context, String fileName) {
         StringBuilder stringBuilder = new StringBuilder();
+        BufferedReader bufferedReader = null;
         try {
             AssetManager assetManager = context.getAssets();
-            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(assetManager.open(fileName)));
+            bufferedReader = new BufferedReader(new InputStreamReader(assetManager.open(fileName)));
             String line;
             // readLine drops line breaks, so the file's lines are joined with nothing between
             // them.
@@ -114,6 +115,14 @@ public class JsonUtils {
         } catch (IOException e) {
             // On a read error, the text gathered so far is returned, and it may be empty.
             e.printStackTrace();
+        } finally {
+            if (bufferedReader != null) {
+                try {
+                    bufferedReader.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return stringBuilder.toString();
     }
