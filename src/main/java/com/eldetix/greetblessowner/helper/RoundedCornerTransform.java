@@ -43,6 +43,7 @@ public class RoundedCornerTransform implements Transformation<Bitmap> {
     }
 
     private Bitmap toTransform(BitmapPool pool, Bitmap source, int outWidth, int outHeight) {
+        float radius = this.radius;
         int width = source.getWidth();
         int height = source.getHeight();
 
@@ -89,8 +90,8 @@ public class RoundedCornerTransform implements Transformation<Bitmap> {
             // -H-
             // -W-
             // -H-
-            width = source.getHeight();
-            height = source.getHeight();
+            width = Math.min(source.getWidth(), source.getHeight());
+            height = width;
 
             radius *= height / (float) outHeight;
         }
