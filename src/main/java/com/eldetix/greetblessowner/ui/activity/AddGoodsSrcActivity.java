@@ -172,10 +172,12 @@ public class AddGoodsSrcActivity extends MBaseActivity<GoodsSrcPresenter> implem
             goodsBean = (SendingOrdersVo.RecordsBean) intent.getSerializableExtra("goodsBean");
             // Requirements arrive joined by "、". This is the same separator the submit path uses
             // to join them, e.g. "a、b" becomes ["a", "b"].
-            String[] strings = goodsBean.getShipmentRequire().split("、");
             shipmentRequireList.clear();
-            for (String sliptItem : strings) {
-                shipmentRequireList.add(sliptItem);
+            if (!TextUtils.isEmpty(goodsBean.getShipmentRequire())) {
+                String[] strings = goodsBean.getShipmentRequire().split("、");
+                for (String sliptItem : strings) {
+                    shipmentRequireList.add(sliptItem);
+                }
             }
             //装卸货时间清空
             goodsBean.setLoadingTime("");
@@ -521,14 +523,16 @@ public class AddGoodsSrcActivity extends MBaseActivity<GoodsSrcPresenter> implem
                 addGoodsParam.setEndAddressLatitude(endLatitude);
                 addGoodsParam.setEndAddressLongitude(endLongitude);
                 // Joins with a leading separator, then drops the first character. For example,
-                // ["a", "b"] becomes "、a、b" and then "a、b". With an empty list the field is not
-                // set in this pass.
+                // ["a", "b"] becomes "、a、b" and then "a、b". With an empty list the field is set
+                // to an empty string.
                 if (shipmentRequireList.size() > 0) {
                     String requires = "";
                     for (String requireName : shipmentRequireList) {
                         requires += "、" + requireName;
                     }
                     addGoodsParam.setShipmentRequire(requires.substring(1));
+                } else {
+                    addGoodsParam.setShipmentRequire("");
                 }
                 // The owner id comes from the login JSON stored in preferences. If nothing is
                 // stored or it lacks a user, the id is not set.
