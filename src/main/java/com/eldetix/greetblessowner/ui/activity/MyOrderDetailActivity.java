@@ -207,6 +207,7 @@ public class MyOrderDetailActivity extends MBaseActivity<OrderPresenter> impleme
             mBtnClick2.setText("撤销异常");
             mLayoutExceptionBody.setVisibility(View.VISIBLE);
         } else {
+            mLayoutExceptionBody.setVisibility(View.GONE);
             switch (goodsDetail.getStatus()) {
                 case "1"://待签约
                     mLayoutClickBody.setVisibility(View.VISIBLE);
@@ -288,12 +289,14 @@ public class MyOrderDetailActivity extends MBaseActivity<OrderPresenter> impleme
                         .navigation();
                 break;
             case R.id.layout_myOrderDetail_contract://查看合同详情
-                // Reads goodsDetail, so it depends on the detail response having arrived.
-                ARouter.getInstance().build("/fdd/faceVerify")
-                        .withString("webUrl", goodsDetail.getPdfUrl())
-                        .withInt("intentType", 4)
-                        .withString("goodsId", order.getGoodsId())
-                        .navigation();
+                // Reads goodsDetail, so the click is ignored until the detail response has arrived.
+                if (goodsDetail != null) {
+                    ARouter.getInstance().build("/fdd/faceVerify")
+                            .withString("webUrl", goodsDetail.getPdfUrl())
+                            .withInt("intentType", 4)
+                            .withString("goodsId", order.getGoodsId())
+                            .navigation();
+                }
                 break;
             case R.id.layout_myOrderDetail_ownerInfo://货主信息
                 // The second argument selects the dialog layout: 1 for owner info here, 0 for the
@@ -349,6 +352,8 @@ public class MyOrderDetailActivity extends MBaseActivity<OrderPresenter> impleme
             if (StringUtils.equals(order.getCancelObject(), "02")) {
                 orderCancelReason(order);
             }
+        } else if (goodsDetail == null) {
+            // The detail has not arrived yet, so there is no action.
         } else if (StringUtils.equals(goodsDetail.getExceptionStatus(), "1") && (StringUtils.equals(goodsDetail.getStatus(), "3") || StringUtils.equals(goodsDetail.getStatus(), "4"))) {//如果货源异常 （已签约和已装车可以添加异常）
             callPhone(order);
         } else {
@@ -379,6 +384,8 @@ public class MyOrderDetailActivity extends MBaseActivity<OrderPresenter> impleme
             if (StringUtils.equals(order.getCancelObject(), "02")) {
                 agreeOrderCancel(order);
             }
+        } else if (goodsDetail == null) {
+            // The detail has not arrived yet, so there is no action.
         } else if (StringUtils.equals(goodsDetail.getExceptionStatus(), "1") && (StringUtils.equals(goodsDetail.getStatus(), "3") || StringUtils.equals(goodsDetail.getStatus(), "4"))) {//如果货源异常 （已签约和已装车可以添加异常）
             cancelException(order);
         } else {
