@@ -379,6 +379,9 @@ public class NaverCarActivity extends MBaseActivity<NaverCarPresenter> implement
         rcView.setEmptyView(llEmpty);
         refreshLayout.finishRefresh(false);
         refreshLayout.finishLoadMore(false);
+        if (page > 1) {
+            page--;
+        }
     }
 
 
