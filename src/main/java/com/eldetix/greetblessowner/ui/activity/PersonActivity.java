@@ -276,6 +276,7 @@ public class PersonActivity extends MBaseActivity<PersonPresenter> implements Pe
             loginInfo.getCompany().setLegalPerson(addUserParam.getLegalPerson());
             loginInfo.getCompany().setLegalPersonId(addUserParam.getLegalPersonId());
             loginInfo.getSysUser().setAvatar(addUserParam.getUserPic());
+            PreferenceStore.putStringValue("loginVo", JsonUtils.toString(loginInfo));
         }
 
         // 8195 tells subscribers a record was added. It is posted before finish so listeners see
@@ -300,6 +301,7 @@ public class PersonActivity extends MBaseActivity<PersonPresenter> implements Pe
             loginInfo.getCompany().setLegalPerson(addUserParam.getLegalPerson());
             loginInfo.getCompany().setLegalPersonId(addUserParam.getLegalPersonId());
             loginInfo.getSysUser().setAvatar(addUserParam.getUserPic());
+            PreferenceStore.putStringValue("loginVo", JsonUtils.toString(loginInfo));
         }
         // 8196 marks an update, so subscribers can handle it differently from an add (8195).
         EventBus.getDefault().post(new MessageEvent<>(8196, null));
