@@ -65,9 +65,12 @@ public class UserAgreementActivity extends MBaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back first steps back through the web history. The screen finishes only when there is no
-        // history left, and super still receives the key either way.
-        if (keyCode == KeyEvent.KEYCODE_BACK && !agentWeb.back()) {
-            finish();
+        // history left, and the back key is consumed here either way.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            if (!agentWeb.back()) {
+                finish();
+            }
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
