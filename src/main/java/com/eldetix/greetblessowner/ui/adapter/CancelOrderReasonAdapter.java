@@ -63,6 +63,7 @@ public class CancelOrderReasonAdapter
             viewHolder.mIvIcon.setImageDrawable(context.getDrawable(
                     R.mipmap.icon_unselect_gray));
             QMUIRoundButtonDrawable _roundOL = (QMUIRoundButtonDrawable) viewHolder.mLayoutBody.getBackground();
+            _roundOL.setStrokeData(0, ColorStateList.valueOf(Color.TRANSPARENT));
             _roundOL.setBgData(ColorStateList.valueOf(Color.parseColor("#F7F7F7")));
             _roundOL.setCornerRadius(6.0f);
         }
