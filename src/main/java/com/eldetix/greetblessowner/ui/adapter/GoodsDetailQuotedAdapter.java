@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import java.math.BigDecimal;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -65,6 +66,7 @@ public class GoodsDetailQuotedAdapter extends BaseQuickAdapter<OfferDriverInfoBe
                 // red.
                 applyActiveStyle(holder,bean);
                 holder.mTvSign.setVisibility(View.VISIBLE);
+                holder.mTvSign.setText(holder.mSignText);
                 holder.mBtnContact.setText("撤销签约");
                 holder.mBtnContact.setTextColor(context.getResources().getColor(R.color.default_text_value_color));
                 // These casts need the button background to still be a QMUIRoundButtonDrawable;
@@ -108,8 +110,10 @@ public class GoodsDetailQuotedAdapter extends BaseQuickAdapter<OfferDriverInfoBe
         holder.mTvQuotePrice.setText(amount + "元");
         holder.mTvOtherPrice.setText(otherAmount + "元");
         // The oil card amount is only shown in brackets and is not added to the total. For
-        // example, 1200, 300.5 and 100 give "1500.5元(包含油卡100.0元)".
-        holder.mTvTotalPrice.setText((amount + otherAmount) + "元(包含油卡" + oilAmount + "元)");
+        // example, 1200, 300.5 and 100 give "1500.5元(包含油卡100.0元)". The sum is taken in
+        // decimal, so amounts with cents add up without float rounding.
+        double totalAmount = new BigDecimal(bean.getAmount().trim()).add(new BigDecimal(bean.getOtherAmount().trim())).doubleValue();
+        holder.mTvTotalPrice.setText(totalAmount + "元(包含油卡" + oilAmount + "元)");
 
         String cooperateNum = bean.getCooperateNum();
         // A null or empty count shows as zero.
@@ -233,6 +237,7 @@ public class GoodsDetailQuotedAdapter extends BaseQuickAdapter<OfferDriverInfoBe
      */
     private void applyDisabledStyle(QuotedViewHolder holder, OfferDriverInfoBean bean) {
         holder.mTvSign.setVisibility(View.GONE);
+        holder.mBtnContact.setVisibility(View.VISIBLE);
         
         // 文字颜色改为灰色
         holder.mTvName.setTextColor(Color.parseColor("#A5A5A5"));
@@ -277,10 +282,13 @@ public class GoodsDetailQuotedAdapter extends BaseQuickAdapter<OfferDriverInfoBe
         @BindView(R.id.tv_itemGoodsDetailOffer_quotePrice) TextView mTvQuotePrice;
         @BindView(R.id.tv_itemGoodsDetailOffer_otherPrice) TextView mTvOtherPrice;
         @BindView(R.id.tv_itemGoodsDetailOffer_totalPrice) TextView mTvTotalPrice;
+        // The sign label text as set in the item layout, shown for signed rows.
+        CharSequence mSignText;
 
         public QuotedViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this,itemView);
+            mSignText = mTvSign.getText();
         }
     }
 
