@@ -55,6 +55,7 @@ public class MyOrderAllAdapter extends BaseQuickAdapter<MyOrderBean, MyOrderAllA
             case "01":
                 //货主取消
                 helper.mLayoutOperationBody.setVisibility(View.GONE);
+                helper.mLayoutBody.setOnClickListener(null);
                 helper.mTvTag.setText("货主取消");
                 // parseColor takes #RRGGBB here; a malformed value throws
                 // IllegalArgumentException.
@@ -63,6 +64,7 @@ public class MyOrderAllAdapter extends BaseQuickAdapter<MyOrderBean, MyOrderAllA
             case "02":
                 //已取消
                 helper.mLayoutOperationBody.setVisibility(View.GONE);
+                helper.mLayoutBody.setOnClickListener(null);
                 helper.mTvTag.setText("已取消");
                 helper.mTvTag.setBackgroundColor(Color.parseColor("#C1C1C1"));
                 break;
