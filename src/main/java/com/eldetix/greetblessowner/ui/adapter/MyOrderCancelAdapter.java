@@ -1,6 +1,7 @@
 package com.eldetix.greetblessowner.ui.adapter;
 
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -45,6 +46,7 @@ public class MyOrderCancelAdapter extends BaseQuickAdapter<MyOrderBean, MyOrderC
         // This default text is set first so that a recycled row does not keep an older tag. Any
         // cancelObject other than "01" or "02" keeps it.
         viewHolder.mTvTag.setText("自动下架");
+        viewHolder.mTvTag.setBackground(viewHolder.mTagBackgroundState == null ? null : viewHolder.mTagBackgroundState.newDrawable());
         switch (item.getCancelObject()){
             case "01":
                 viewHolder.mTvTag.setText("货主取消");
@@ -94,6 +96,7 @@ public class MyOrderCancelAdapter extends BaseQuickAdapter<MyOrderBean, MyOrderC
         // "/", so substring(1) drops only the first one.
         String[] vehicleTypeNames = item.getVehicleTypeDesc().split(",");
         if (vehicleTypeNames.length>0){
+            viewHolder.mTvCarType.setVisibility(View.VISIBLE);
             String vehicleTypeName = "";
             for (String type : vehicleTypeNames) {
                 vehicleTypeName+="/"+type;
@@ -105,6 +108,7 @@ public class MyOrderCancelAdapter extends BaseQuickAdapter<MyOrderBean, MyOrderC
         // This is the same join with "米" appended, e.g. "9.6,13" becomes "9.6/13米".
         String[] vehicleLengthNames = item.getVehicleLengthDesc().split(",");
         if (vehicleLengthNames.length>0){
+            viewHolder.mTvCarLength.setVisibility(View.VISIBLE);
             String vehicleLengthName = "";
             for (String length : vehicleLengthNames) {
                 vehicleLengthName+="/"+length;
@@ -235,10 +239,12 @@ public class MyOrderCancelAdapter extends BaseQuickAdapter<MyOrderBean, MyOrderC
         QMUIRoundButton mBtnNo2;
         @BindView(R.id.btn_itemMyOrder_no3)
         QMUIRoundButton mBtnNo3;
+        Drawable.ConstantState mTagBackgroundState;
 
         public OrderCancelViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            mTagBackgroundState = mTvTag.getBackground() == null ? null : mTvTag.getBackground().getConstantState();
         }
     }
 }
