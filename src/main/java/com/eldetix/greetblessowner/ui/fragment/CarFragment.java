@@ -368,6 +368,10 @@ public class CarFragment extends MBaseFragment<CarDriverPresenter> implements Ca
         rcView.setEmptyView(llEmpty);
         refreshLayout.finishRefresh(false);
         refreshLayout.finishLoadMore(false);
+        // A failed load-more steps back so the same page is asked for again next time.
+        if (pageNum > 1) {
+            pageNum--;
+        }
 
 
     }
