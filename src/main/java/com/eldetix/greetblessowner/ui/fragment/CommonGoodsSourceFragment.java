@@ -171,6 +171,9 @@ public class CommonGoodsSourceFragment extends MBaseFragment<GoodsSrcPresenter2>
         rcView.setEmptyView(llEmpty);
         refreshLayout.finishRefresh(false);
         refreshLayout.finishLoadMore(false);
+        if (pageNo > 1) {
+            pageNo -= 1;
+        }
     }
 
     @Override
