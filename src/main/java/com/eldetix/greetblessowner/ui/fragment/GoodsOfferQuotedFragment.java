@@ -245,6 +245,9 @@ public class GoodsOfferQuotedFragment extends MBaseFragment<OwnerOrderPresenter>
     public void getQuotedPriceListError() {
         mRefreshLayout.finishRefresh();
         mRefreshLayout.finishLoadMore();
+        if (pageNo > 1) {
+            pageNo--;
+        }
     }
 
     @Override
