@@ -176,6 +176,9 @@ public class GoodsOfferRescindedFragment extends MBaseFragment<OwnerOrderPresent
     public void getCancelListError() {
         mRefreshLayout.finishRefresh();
         mRefreshLayout.finishLoadMore();
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
 
     }
 }
