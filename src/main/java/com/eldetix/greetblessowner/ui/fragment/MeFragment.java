@@ -97,6 +97,7 @@ public class MeFragment extends MBaseFragment<OwnerAccountPresenter> implements 
 
     private boolean isFirstLoad = true;
     private boolean isResultHandling = false;
+    private CharSequence editLabel;
 
     public static MeFragment newInstance(Bundle bundle) {
         MeFragment fragment = new MeFragment();
@@ -152,6 +153,7 @@ public class MeFragment extends MBaseFragment<OwnerAccountPresenter> implements 
             EventBus.getDefault().register(this);
         }
         StatusBarUtil.setStatusBarDarkTheme(getActivity(), true);
+        editLabel = tvEdit.getText();
         mPresenter.getInfo();
         tvVersonName.setText(CityPickerUtil.getAppVersionName(getActivity()));
         tvSendCount.setText("发货数 " + 3);
@@ -177,6 +179,7 @@ public class MeFragment extends MBaseFragment<OwnerAccountPresenter> implements 
             // Audit status "1" means in progress, "2" verified, "3" failed, and anything else,
             // including null, counts as unverified. Only "2" changes the edit label to
             // view-profile.
+            tvEdit.setText(editLabel);
             if ("2".equals(vo.getAuditStatus())) {
                 tvStatus.setText("已认证");
                 tvEdit.setText("查看资料");
@@ -340,7 +343,7 @@ public class MeFragment extends MBaseFragment<OwnerAccountPresenter> implements 
         // other value is parsed with Integer.valueOf, so it must be numeric.
         if (vo != null) {
             // With no driver data the company bean is replaced by a fresh one before filling.
-            // Otherwise the existing company bean is updated in place.
+            // Otherwise the existing company bean, created if missing, is updated in place.
             if (loginVo.getDriver() == null) {//没有司机信息时新建企业信息
                 loginVo.setCompany(new LoginVo.CompanyBean());
                 if (StringUtils.isEmpty(vo.getAuditStatus())) {
@@ -354,6 +357,9 @@ public class MeFragment extends MBaseFragment<OwnerAccountPresenter> implements 
                 loginVo.getCompany().setCompanyName(vo.getCompanyName());
                 PreferenceStore.putStringValue("loginVo", JsonUtils.toString(loginVo));
             } else {
+                if (loginVo.getCompany() == null) {
+                    loginVo.setCompany(new LoginVo.CompanyBean());
+                }
                 if (StringUtils.isEmpty(vo.getAuditStatus())) {
                     loginVo.getCompany().setAuditStatus(0);
                 } else {
