@@ -161,5 +161,8 @@ public class MyOrderCancelFragment extends MBaseFragment<CancelOrderListPresente
     public void getCancelListError() {
         mRefreshLayout.finishRefresh();
         mRefreshLayout.finishLoadMore();
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
     }
 }
