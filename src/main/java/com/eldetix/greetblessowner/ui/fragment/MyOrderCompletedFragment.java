@@ -249,5 +249,8 @@ public class MyOrderCompletedFragment extends MBaseFragment<OrderFinishListPrese
     public void getCompleteListError() {
         mRefreshLayout.finishRefresh();
         mRefreshLayout.finishLoadMore();
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
     }
 }
