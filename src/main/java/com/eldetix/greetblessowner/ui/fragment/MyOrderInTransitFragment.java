@@ -337,10 +337,13 @@ public class MyOrderInTransitFragment extends MBaseFragment<OrderExceptionPresen
 
     @Override
     public void getTransListError() {
-        // Only the indicators are stopped here. pageIndex keeps whatever value the failed request
-        // used.
+        // The indicators are stopped, and a failed later page steps pageIndex back so the next
+        // load-more asks for the same page again.
         mRefreshLayout.finishRefresh();
         mRefreshLayout.finishLoadMore();
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
     }
 
     @Override
