@@ -318,7 +318,10 @@ public class MyOrderWaitSignFragment extends MBaseFragment<OrderSignPresenter> i
 
     @Override
     public void getWaitSignListError() {
-        // pageIndex is not rolled back here, so it keeps the value of the failed request.
+        // A failed later page rolls pageIndex back so the next load-more requests it again.
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
         mRefreshLayout.finishRefresh();
         mRefreshLayout.finishLoadMore();
     }
