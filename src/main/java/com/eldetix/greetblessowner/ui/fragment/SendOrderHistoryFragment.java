@@ -152,6 +152,9 @@ public class SendOrderHistoryFragment extends MBaseFragment<SendOrderHistoryPres
 
     @Override
     public void getOrderHistoryListFailure() {
+        if (pageNo > 1) {
+            pageNo--;
+        }
         rcView.setEmptyView(llEmpty);
         refreshLayout.finishRefresh(false);
         refreshLayout.finishLoadMore(false);
