@@ -1,6 +1,7 @@
 package com.eldetix.greetblessowner.ui.fragment;
 
 import android.os.Bundle;
+import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -54,6 +55,7 @@ public class SendingOrderFragment extends MBaseFragment<OwnerGoodsSrcPresenter> 
     private SendingOrdersVo ordersVo;
     private int pageNo = 1;
     private List<SendingOrdersVo.RecordsBean> orders = new ArrayList<>();
+    private final SparseArray<String> pendingDeletes = new SparseArray<>();
     public boolean enabled = true;
     private OwnerDetailVo ownerDetail;
     private View rootView;
@@ -111,7 +113,9 @@ public class SendingOrderFragment extends MBaseFragment<OwnerGoodsSrcPresenter> 
             public void deleteClick(int position) {
                 // The position is passed along so cacelGoodsSrc can remove that row once the
                 // presenter reports success.
-                mPresenter.cancelGoodsSrc(orders.get(position).getGoodsId(), position);
+                String goodsId = orders.get(position).getGoodsId();
+                pendingDeletes.put(position, goodsId);
+                mPresenter.cancelGoodsSrc(goodsId, position);
             }
 
             @Override
@@ -214,14 +218,28 @@ public class SendingOrderFragment extends MBaseFragment<OwnerGoodsSrcPresenter> 
         rcView.setEmptyView(llEmpty);
         refreshLayout.finishRefresh(false);
         refreshLayout.finishLoadMore(false);
+        if (pageNo > 1) {
+            pageNo--;
+        }
     }
 
     @Override
     public void cacelGoodsSrc(int position) {
-        // Assumes position still indexes the same row as when delete was clicked.
-        orders.remove(position);
-        adapter.notifyItemRemoved(position);
-        adapter.notifyDataSetChanged();
+        // Looks up the row by the goods id recorded when delete was clicked.
+        String goodsId = pendingDeletes.get(position);
+        pendingDeletes.remove(position);
+        int index = -1;
+        for (int i = 0; goodsId != null && i < orders.size(); i++) {
+            if (goodsId.equals(orders.get(i).getGoodsId())) {
+                index = i;
+                break;
+            }
+        }
+        if (index >= 0) {
+            orders.remove(index);
+            adapter.notifyItemRemoved(index);
+            adapter.notifyDataSetChanged();
+        }
         Logger.info("temp", "position:" + position);
         showToast("删除货源成功");
     }
