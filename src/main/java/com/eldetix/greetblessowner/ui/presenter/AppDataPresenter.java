@@ -264,7 +264,7 @@ public class AppDataPresenter extends BasePresenter<MainView, BaseActivity> {
 
             @Override
             public void onLoading(long total, long current, boolean isDownloading) {
-                if (progressBar != null) {
+                if (progressBar != null && total > 0) {
                     progressBar.setMax(100);
                     progressBar.setProgress((int) (current * 100 / total));
                     Logger.debug("log_download::" + current);
