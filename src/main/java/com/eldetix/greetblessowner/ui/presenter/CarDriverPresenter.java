@@ -77,7 +77,20 @@ public class CarDriverPresenter extends BasePresenter<CarDriverView, BaseActivit
 
                     @Override
                     public void onError(Throwable e) {
-
+                        if (view == null) {
+                            return;
+                        }
+                        if (e instanceof LogisApiException) {
+                            LogisApiException apiException = (LogisApiException) e;
+                            LogisStatusVo logisStatusVo = apiException.getLogisStatusVo();
+                            if (logisStatusVo == null || logisStatusVo.getMsg() == null) {
+                                view.showToast("获取失败");
+                            } else {
+                                view.showToast(logisStatusVo.getMsg());
+                            }
+                        } else {
+                            view.showToast("获取失败");
+                        }
                     }
 
                     @Override
