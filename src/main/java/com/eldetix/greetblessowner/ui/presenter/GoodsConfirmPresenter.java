@@ -83,7 +83,7 @@ public class GoodsConfirmPresenter extends BasePresenter<GoodsConfirmView,BaseAc
     }
 
     /**
-     * With zero or one entry, no upload starts and nothing here dismisses the dialog shown above.
+     * With zero or one entry, no upload starts and the dialog shown above is dismissed.
      * A null list throws at size().
      */
     public void uploadPicture(List<String> paths) {
@@ -99,6 +99,8 @@ public class GoodsConfirmPresenter extends BasePresenter<GoodsConfirmView,BaseAc
                 tempList.add(testPath);
             }
             compressAndUploadImages(tempList);
+        } else {
+            dismissLoadingDialog();
         }
     }
 
@@ -121,7 +123,17 @@ public class GoodsConfirmPresenter extends BasePresenter<GoodsConfirmView,BaseAc
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe();
+                .subscribe(new Consumer<List<File>>() {
+                    @Override
+                    public void accept(List<File> files) throws Exception {
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        dismissLoadingDialog();
+                        Logger.i("temp","throwable:"+throwable.toString());
+                    }
+                });
     }
 
     private void uploadImages(List<File> files) {
@@ -133,7 +145,7 @@ public class GoodsConfirmPresenter extends BasePresenter<GoodsConfirmView,BaseAc
                 Logger.i("temp","File:"+file.getPath());
                 // The key carries the file name after a quote break. For a.jpg the key is
                 // files";filename="a.jpg.
-                fileMap.put("files\";filename=\"" + file.getName(), RequestBody.create(MediaType.parse("application/otcet-stream"), file));
+                fileMap.put("files\";filename=\"" + file.getName(), RequestBody.create(MediaType.parse("application/octet-stream"), file));
             }
 
             // This request is created from the io thread used by compression. The server's result
@@ -165,8 +177,9 @@ public class GoodsConfirmPresenter extends BasePresenter<GoodsConfirmView,BaseAc
                         @Override
                         public void accept(Throwable throwable) throws Exception {
                             dismissLoadingDialog();
-                            // A failed upload only closes the dialog and logs the error.
+                            // A failed upload closes the dialog, logs the error and shows a short message.
                             Logger.i("temp","throwable:"+throwable.toString());
+                            ToastUtils.showShort("上传失败");
                         }
                     });
             disposables.add(disposable);
