@@ -105,7 +105,8 @@ public class GoodsSrcPresenter extends BasePresenter<AddGoodsSrcView, BaseActivi
 
                 @Override
                 public void onError(Throwable t) {
-
+                    if (view == null) return;
+                    view.showToast("获取失败");
                 }
 
                 @Override
@@ -131,7 +132,7 @@ public class GoodsSrcPresenter extends BasePresenter<AddGoodsSrcView, BaseActivi
      */
     public void getCityDatasValue(int type) {
         showDialog();
-        ApiManager.getInstance().getApi("")
+        disposables.add(ApiManager.getInstance().getApi("")
                 .postCommentRequest("city/list")
                 .compose(RxSchedulers.Obs_io_main())
                 .subscribe(new io.reactivex.functions.Consumer<okhttp3.ResponseBody>() {
@@ -158,9 +159,9 @@ public class GoodsSrcPresenter extends BasePresenter<AddGoodsSrcView, BaseActivi
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         dismissDialog();
-
+                        if (view != null) view.showToast("获取失败");
                     }
-                });
+                }));
     }
 
     /**
@@ -425,7 +426,7 @@ public class GoodsSrcPresenter extends BasePresenter<AddGoodsSrcView, BaseActivi
      */
     public void getGoodsRequire() {
         showDialog();
-        ApiManager.getInstance().getApi("")
+        disposables.add(ApiManager.getInstance().getApi("")
                 .getCommentRequest("wlGoods/getRequire")
                 .compose(RxSchedulers.Obs_io_main())
                 .subscribe(new io.reactivex.functions.Consumer<okhttp3.ResponseBody>() {
@@ -444,8 +445,8 @@ public class GoodsSrcPresenter extends BasePresenter<AddGoodsSrcView, BaseActivi
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         dismissDialog();
-
+                        if (view != null) view.showToast("获取失败");
                     }
-                });
+                }));
     }
 }
