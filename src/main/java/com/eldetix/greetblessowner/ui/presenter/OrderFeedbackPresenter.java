@@ -76,7 +76,7 @@ public class OrderFeedbackPresenter extends BasePresenter<FeedbackView, BaseActi
 
     /**
      * Uploading starts at index 1, so entry 0 is never uploaded. With one item or none, no request
-     * is made and no callback ever dismisses the loading dialog shown above.
+     * is made and the loading dialog shown above is dismissed right away.
      */
     public void uploadPicture(List<String> imgUrlList) {
         int loadingType = QMUITipDialog.Builder.ICON_TYPE_LOADING;
@@ -94,6 +94,8 @@ public class OrderFeedbackPresenter extends BasePresenter<FeedbackView, BaseActi
             }
 
             compressPictures(path);
+        } else {
+            dismissLoading();
         }
     }
 
@@ -102,8 +104,7 @@ public class OrderFeedbackPresenter extends BasePresenter<FeedbackView, BaseActi
         // would have to be effectively final.
         List<File>[] files = new List[1];
         files[0] = null;
-        // subscribe() has no error consumer. An exception from compression goes to RxJavaPlugins'
-        // error handler, and the dialog is not dismissed.
+        // An exception from compression reaches the error consumer, which dismisses the dialog.
         io.reactivex.j.just(path).observeOn(Schedulers.io())
                 .map(new Function<List<String>, List<File>>() {
                     @Override
@@ -119,7 +120,18 @@ public class OrderFeedbackPresenter extends BasePresenter<FeedbackView, BaseActi
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe();
+                .subscribe(new Consumer<List<File>>() {
+                    @Override
+                    public void accept(List<File> result) throws Exception {
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        dismissLoading();
+
+                        Logger.i("temp", "throwable:" + throwable.toString());
+                    }
+                });
     }
 
     private void uploadFiles(List<File> files) {
@@ -130,7 +142,7 @@ public class OrderFeedbackPresenter extends BasePresenter<FeedbackView, BaseActi
                 Logger.i("temp", "File:" + file.getPath());
                 // The key closes the part name early and appends a filename. Two files with the
                 // same name share one key, so only the last of them is kept.
-                map.put("files\";filename=\"" + file.getName(), RequestBody.create(MediaType.parse("application/otcet-stream"), file));
+                map.put("files\";filename=\"" + file.getName(), RequestBody.create(MediaType.parse("application/octet-stream"), file));
             }
 
             //链接服务器
