@@ -82,7 +82,7 @@ public class OrderSignPresenter extends BasePresenter<MyOrderWaitSignView,BaseAc
         JSONObject param=new JSONObject(map);
         RequestBody body  = RequestBody.create(
                 MediaType.parse("application/json"), param.toString());
-        ApiManager.getInstance().getApi("").getWaitSignList(body)
+        Disposable disposable=ApiManager.getInstance().getApi("").getWaitSignList(body)
                 .compose(RxSchedulers.Obs_io_main())
                 .subscribe(new Consumer<ResponseBody>() {
                     @Override
@@ -116,6 +116,7 @@ public class OrderSignPresenter extends BasePresenter<MyOrderWaitSignView,BaseAc
                         view.getWaitSignListError();
                     }
                 });
+        disposables.add(disposable);
     }
 
     public void orderSignInformRequest(String goodsId,String priceId){
