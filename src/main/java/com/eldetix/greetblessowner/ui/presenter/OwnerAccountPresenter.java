@@ -214,6 +214,7 @@ public class OwnerAccountPresenter extends BasePresenter<OwnerView, BaseActivity
         if (pollingDisposable != null && !pollingDisposable.isDisposed()) {
             pollingDisposable.dispose();
         }
+        polling = false;
     }
 
     /**
@@ -229,9 +230,14 @@ public class OwnerAccountPresenter extends BasePresenter<OwnerView, BaseActivity
         Tiny.getInstance().source(picPath).asFile().withOptions(options).compress(new FileCallback() {
             @Override
             public void callback(boolean isSuccess, String outfile, Throwable t) {
+                if (outfile == null) {
+                    if (viewRef.get() != null)
+                        viewRef.get().showProgress(false);
+                    return;
+                }
                 Map<String, RequestBody> params = new HashMap<>();
                 File file = new File(outfile);
-                ProgressRequestBody body = new ProgressRequestBody(RequestBody.create(MediaType.parse("application/otcet-stream"), file), new ProgressListener() {
+                ProgressRequestBody body = new ProgressRequestBody(RequestBody.create(MediaType.parse("application/octet-stream"), file), new ProgressListener() {
                     @Override
                     public void onProgress(long progress, long total) {
                         float currentPercent = (float) progress / total;
@@ -263,6 +269,8 @@ public class OwnerAccountPresenter extends BasePresenter<OwnerView, BaseActivity
 
                             @Override
                             public void onError(Throwable e) {
+                                if (viewRef.get() != null)
+                                    viewRef.get().showProgress(false);
                                 if (OwnerAccountPresenter.this.view == null)
                                     return ;
 
@@ -292,7 +300,7 @@ public class OwnerAccountPresenter extends BasePresenter<OwnerView, BaseActivity
     //上传头像
     public void uploadAvatar(String userUid, String avatarPath){
         showLoadingDialog();
-        ApiManager.getInstance().getApi("").uploadAvatar(userUid,avatarPath)
+        disposables.add(ApiManager.getInstance().getApi("").uploadAvatar(userUid,avatarPath)
                 .compose(RxSchedulers.Obs_io_main())
                 .subscribe(new Consumer<ResponseBody>() {
                     @Override
@@ -312,7 +320,7 @@ public class OwnerAccountPresenter extends BasePresenter<OwnerView, BaseActivity
                         dismissLoadingDialog();
                         view.uploadAvatarError();
                     }
-                });
+                }));
     }
 
 
@@ -420,7 +428,7 @@ public class OwnerAccountPresenter extends BasePresenter<OwnerView, BaseActivity
         downloadDialog.addContentView(customView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         progressBar = (ProgressBar) customView.findViewById(R.id.progressbar);
         downloadDialog.setOnDismissListener(dialog -> this.cancelDownload(dialog));
-        if (!"1".equals(vo.getIsCoerce()) && vo.getVersionCode() >= ScreenUtils.getVerCode()) {
+        if (!"1".equals(vo.getIsCoerce()) && vo.getVersionCodeMin() <= ScreenUtils.getVerCode()) {
             downloadDialog.setCancelable(true);
             downloadDialog.setCanceledOnTouchOutside(false);
         } else {
@@ -474,7 +482,7 @@ public class OwnerAccountPresenter extends BasePresenter<OwnerView, BaseActivity
                     intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
                 }
                 activity.startActivity(intent);
-                if ("1".equals(vo.getIsCoerce()) || vo.getVersionCode() < ScreenUtils.getVerCode()) {
+                if ("1".equals(vo.getIsCoerce()) || vo.getVersionCodeMin() > ScreenUtils.getVerCode()) {
                     AppCodes.exit();
                 }
             }
