@@ -152,6 +152,9 @@ public class OwnerGoodsSrcPresenter extends BasePresenter<OwnerGoodsView, BaseAc
         /**
          * 货品重量和体积条件
          */
+        if (!TextUtils.isEmpty(records.getGoodsNameDesc())) {
+            holder.setText(R.id.tvGoodsInfo, records.getGoodsNameDesc());
+        }
         if (!TextUtils.isEmpty(records.getCargoVolume())) {
             holder.setText(R.id.tvGoodsInfo, records.getCargoVolume() + "方");
         }
