@@ -398,9 +398,9 @@ public class OwnerOrderPresenter extends BasePresenter<CancelListView,BaseActivi
 
             @Override
             public void fddNotAutoAuth() {
-                // This re-issues the same request, so each further "not auto-authorized" reply
-                // sends one more request.
-                autoAuthSignRequest(goodsId, priceId, offerDriverInfo);
+                // A further "not auto-authorized" reply from this request is handled as an error
+                // rather than sending the same request again.
+                autoAuthSignError();
             }
 
             @Override
