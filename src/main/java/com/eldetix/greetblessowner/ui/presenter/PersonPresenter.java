@@ -252,13 +252,22 @@ public class PersonPresenter extends BasePresenter<PersonView, BaseActivity> {
         Tiny.getInstance().source(filePath).asFile().withOptions(options).compress(new com.zxy.tiny.b.g() {
             @Override
             public void callback(boolean isSuccess, String outfile, Throwable t) {
+                if( !isSuccess || outfile == null ) {
+                    if( viewRef.get() != null ) {
+                        ((ProgressImageView)viewRef.get()).showProgress(false);
+                    }
+                    if( view != null ) {
+                        view.showToast(R.string.owner_auth_upload_pic_failure);
+                    }
+                    return;
+                }
 
                 Map<String, RequestBody> params = new HashMap<>();
 
                 File file = new File(outfile);
 
                 ProgressRequestBody body = new ProgressRequestBody(
-                        RequestBody.create(MediaType.parse("application/otcet-stream"), file)
+                        RequestBody.create(MediaType.parse("application/octet-stream"), file)
                         , new ProgressListener() {
                     @Override
                     public void onProgress(long current, long total) {
