@@ -95,10 +95,19 @@ public class BaseDialog extends Dialog {
     }
 
     @Override
+    public void show() {
+        if (unbinder == null) {
+            unbinder = ButterKnife.bind(this);
+        }
+        super.show();
+    }
+
+    @Override
     public void dismiss() {
         super.dismiss();
         if (unbinder != null) {
             unbinder.unbind();
+            unbinder = null;
         }
     }
 }
