@@ -94,7 +94,7 @@ public class ModifySignReasonDialog extends BaseDialog {
 
     /**
      * Checks run in order and stop at the first failure, which shows one toast. The sign price
-     * must be non-empty and not exactly "0". The other two only need to be non-empty, so "0" is
+     * must be non-empty and not zero in value. The other two only need to be non-empty, so "0" is
      * accepted there.
      */
     private boolean checkInput(){
@@ -104,7 +104,7 @@ public class ModifySignReasonDialog extends BaseDialog {
         if(StringUtils.isEmpty(signSrt)){
             ToastUtils.showShort("请输入报价金额");
             return false;
-        }else if(StringUtils.equals(signSrt,"0")){
+        }else if(Float.parseFloat(signSrt) == 0f){
             ToastUtils.showShort("报价金额不能为0");
             return false;
         }
