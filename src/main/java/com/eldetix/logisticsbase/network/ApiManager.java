@@ -60,7 +60,7 @@ public class ApiManager {
         return interceptor;
     }
 
-    public ApiService getApi(String url) {
+    public synchronized ApiService getApi(String url) {
         if (url.equals("")) {
             baseUrl = System.getProperty("backend.url", "http://203.0.113.10:9002");
         } else {
