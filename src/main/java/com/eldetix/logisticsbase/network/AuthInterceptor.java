@@ -51,15 +51,23 @@ public class AuthInterceptor implements Interceptor {
 
             if ("500".equals(errorBean.getStatus()) && "401".equals(errorBean.getMessage())) {
                 // 仅首次未授权时发送重新登录事件
-                if (unauthorizedCount == 0) {
-                    unauthorizedCount++;
+                boolean firstUnauthorized;
+                synchronized (AuthInterceptor.class) {
+                    firstUnauthorized = unauthorizedCount == 0;
+                    if (firstUnauthorized) {
+                        unauthorizedCount++;
+                    }
+                }
+                if (firstUnauthorized) {
                     EventBus.getDefault().post(new MessageEvent<>(8192, null));
                     return response.newBuilder()
                             .body(ResponseBody.create(contentType, content))
                             .build();
                 }
             } else if (!"401".equals(errorBean.getMessage())) {
-                unauthorizedCount = 0; // not an expiry: the next one notifies again
+                synchronized (AuthInterceptor.class) {
+                    unauthorizedCount = 0; // not an expiry: the next one notifies again
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
