@@ -93,8 +93,9 @@ public class CardInputEditText extends AppCompatEditText {
                     }
                 } else {
                     //光标位置不超过最大长度
-                    if (builder.length() > CardInputEditText.this.getMaxLength()) {
-                        setSelection(CardInputEditText.this.getMaxLength());
+                    int maxLength = CardInputEditText.this.getMaxLength();
+                    if (maxLength > 0 && builder.length() > maxLength) {
+                        setSelection(maxLength);
                     } else {
                         setSelection(builder.length());
                     }
