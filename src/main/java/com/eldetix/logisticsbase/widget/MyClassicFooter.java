@@ -184,13 +184,13 @@ public class MyClassicFooter extends InternalClassics<ClassicsFooter> implements
 
     @Override
     public int onFinish(j RefreshLayout, boolean success) {
-        // After the superclass finishes, C is made visible with the refresh_success image, so a
-        // later Loading or Refreshing state has to put F back. With no more data the text stays
+        // After the superclass finishes, C gets the refresh_success image and is shown only on
+        // success, so a later Loading or Refreshing state has to put F back. With no more data the text stays
         // nothingText and 0 is returned.
         if (!noMoreData) {
             A.setText(success ? finishText : failedText);
             int result = super.onFinish(RefreshLayout, success);
-            C.setVisibility(View.VISIBLE);
+            C.setVisibility(success ? View.VISIBLE : View.GONE);
             C.setImageDrawable(ContextCompat.getDrawable(context, AppResources.Drawables.refresh_success));
             return result;
         } else {
