@@ -9,6 +9,7 @@ package com.amap.api.services.geocoder;
 
 import android.content.Context;
 
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.Places;
 
 public class GeocodeSearch {
@@ -38,7 +39,7 @@ public class GeocodeSearch {
             @Override
             public void run() {
                 if (target != null) {
-                    target.onRegeocodeSearched(result, 1000);
+                    target.onRegeocodeSearched(result, AMapException.CODE_AMAP_SUCCESS);
                 }
             }
         });

@@ -11,6 +11,7 @@ package com.amap.api.services.help;
 
 import android.content.Context;
 
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.Places;
 
 import java.util.ArrayList;
@@ -57,7 +58,7 @@ public class Inputtips {
             @Override
             public void run() {
                 if (target != null) {
-                    target.onGetInputtips(tips, 1000);
+                    target.onGetInputtips(tips, AMapException.CODE_AMAP_SUCCESS);
                 }
             }
         });

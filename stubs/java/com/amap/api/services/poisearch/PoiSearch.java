@@ -16,6 +16,7 @@ import android.content.Context;
 
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.Places;
 
 import java.util.ArrayList;
@@ -88,7 +89,7 @@ public class PoiSearch {
             @Override
             public void run() {
                 if (target != null) {
-                    target.onPoiSearched(result, 1000);
+                    target.onPoiSearched(result, AMapException.CODE_AMAP_SUCCESS);
                 }
             }
         });

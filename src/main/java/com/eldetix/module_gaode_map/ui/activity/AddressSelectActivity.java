@@ -28,6 +28,7 @@ import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.LocationSource;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.geocoder.GeocodeResult;
 import com.amap.api.services.geocoder.GeocodeSearch;
 import com.amap.api.services.geocoder.RegeocodeAddress;
@@ -377,6 +378,9 @@ public class AddressSelectActivity extends MBaseActivity<AddressHistoryPresenter
         inputtips.setInputtipsListener(new Inputtips.InputtipsListener() {
             @Override
             public void onGetInputtips(List<Tip> list, int reCode) {
+                if (reCode != AMapException.CODE_AMAP_SUCCESS || list == null) {
+                    return;
+                }
                 showTips(list);
             }
         });
@@ -424,6 +428,16 @@ public class AddressSelectActivity extends MBaseActivity<AddressHistoryPresenter
 
     @Override
     public void onLocationChanged(AMapLocation aMapLocation) {
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (locationClient != null) {
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+            locationClient = null;
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -486,6 +500,10 @@ public class AddressSelectActivity extends MBaseActivity<AddressHistoryPresenter
         geocodeSearch.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
             @Override
             public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
+                if (i != AMapException.CODE_AMAP_SUCCESS || regeocodeResult == null
+                        || regeocodeResult.getRegeocodeAddress() == null) {
+                    return;
+                }
                 RegeocodeAddress result = regeocodeResult.getRegeocodeAddress();
                 //获取三级地址名称
                 if (v.equals(cityCode, result.getAdCode())) {
