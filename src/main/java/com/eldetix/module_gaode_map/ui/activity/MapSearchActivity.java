@@ -35,6 +35,7 @@ import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.MyLocationStyle;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.poisearch.PoiResult;
@@ -281,6 +282,9 @@ public class MapSearchActivity extends MBaseActivity<Object> implements AMapLoca
     private PoiSearch.OnPoiSearchListener poiSearchListener = new PoiSearch.OnPoiSearchListener() {
         @Override
         public void onPoiSearched(PoiResult poiResult, int i) {
+            if (i != AMapException.CODE_AMAP_SUCCESS || poiResult == null || poiResult.getPois() == null) {
+                return;
+            }
             List<PoiItem> poiItemList = poiResult.getPois();
 
             poiNames.clear();
@@ -350,6 +354,9 @@ public class MapSearchActivity extends MBaseActivity<Object> implements AMapLoca
                 poiSearch.setOnPoiSearchListener(new PoiSearch.OnPoiSearchListener() {
                     @Override
                     public void onPoiSearched(PoiResult poiResult, int rCode) {
+                        if (rCode != AMapException.CODE_AMAP_SUCCESS || poiResult == null || poiResult.getPois() == null) {
+                            return;
+                        }
                         List<PoiItem> poiItemList = poiResult.getPois();
                         // poiItems is replaced only by a non-empty result, and row 0 becomes the
                         // selection.
@@ -367,6 +374,7 @@ public class MapSearchActivity extends MBaseActivity<Object> implements AMapLoca
                             // selected, so confirm shows the toast instead of returning an
                             // address.
                             nearPoiAdapter.setLayoutSelect(-1);
+                            nearPoiAdapter.notifyDataSetChanged();
                         }
                     }
                     @Override
@@ -466,6 +474,7 @@ public class MapSearchActivity extends MBaseActivity<Object> implements AMapLoca
         }
         if (locationClient != null) {
             locationClient.stopLocation(); // 停止定位
+            locationClient.onDestroy();
         }
     }
 
