@@ -86,7 +86,7 @@ public class PayDownPaymentPresenter extends BasePresenter<WxPayView, BaseActivi
                     .setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING).create();
             tipDialog.show();
         }
-        WalletApiClient.getInstance().getApi("")
+        Disposable disposable = WalletApiClient.getInstance().getApi("")
                 .wxQueryPayStatus(orderNumber)
                 .compose(RxSchedulers.Obs_io_main())
                 .subscribe(new Consumer<ResponseBody>() {
@@ -110,5 +110,6 @@ public class PayDownPaymentPresenter extends BasePresenter<WxPayView, BaseActivi
                         tipDialog.dismiss();
                     }
                 });
+        disposables.add(disposable);
     }
 }
