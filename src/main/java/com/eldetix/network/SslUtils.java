@@ -63,7 +63,7 @@ public class SslUtils {
             sSLContext = SSLContext.getInstance("SSL");
             sSLContext.init(null, trustManagerFactory.getTrustManagers(), null);
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
         return sSLContext != null ? sSLContext.getSocketFactory() : null;
     }
@@ -74,7 +74,7 @@ public class SslUtils {
         try {
             inputStream = App.context.getAssets().open("yunshun56.com.crt");
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
         return inputStream;
     }
