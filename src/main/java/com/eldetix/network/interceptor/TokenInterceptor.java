@@ -48,15 +48,14 @@ public class TokenInterceptor implements Interceptor {
         String content = response.body().string();
         try {
             TokenInvalidVo dataVo = new Gson().fromJson(content, TokenInvalidVo.class);
-            if ("500".equals(dataVo.getStatus()) && "401".equals(dataVo.getMessage()) && retryCount == 0) {
+            if ("500".equals(dataVo.getStatus()) && "401".equals(dataVo.getMessage()) && claimExpiryNotice()) {
                 // token失效，只通知一次
-                retryCount++;
                 EventBus.getDefault().post(new MessageEvent<>(8192, null));
                 return response.newBuilder()
                         .body(ResponseBody.create(contentType, content))
                         .build();
             }
-            if (!"401".equals(dataVo.getMessage())) retryCount = 0; // not an expiry: the next one notifies again
+            if (!"401".equals(dataVo.getMessage())) synchronized (TokenInterceptor.class) { retryCount = 0; } // not an expiry: the next one notifies again
             LogisStatusVo logisStatusVo = new Gson().fromJson(content, LogisStatusVo.class);
             if ("500".equals(logisStatusVo.getCode())) {
                 logisStatusVo.setData(null);
@@ -70,5 +69,11 @@ public class TokenInterceptor implements Interceptor {
         return response.newBuilder()
                 .body(ResponseBody.create(contentType, content))
                 .build();
+    }
+
+    private static synchronized boolean claimExpiryNotice() {
+        if (retryCount != 0) return false;
+        retryCount++;
+        return true;
     }
 }
