@@ -13,7 +13,7 @@ import java.util.List;
 public class HistoryOrderVo implements Parcelable {
 
     /**
-     * These five fields are the whole Parcel form of this class. Adding one here means adding a
+     * These six fields are the whole Parcel form of this class. Adding one here means adding a
      * matching write in writeToParcel and a matching read in the Parcel constructor, at the same
      * position in both.
      */
@@ -75,7 +75,7 @@ public class HistoryOrderVo implements Parcelable {
     /**
      * Rebuilds an instance from a Parcel filled by writeToParcel. Parcel keeps no field names,
      * only a stream of values, so reads must follow the exact order and types of the writes: int,
-     * int, byte, int, int. Reordering one side alone silently puts values into the wrong fields.
+     * int, byte, int, int, typed list. Reordering one side alone silently puts values into the wrong fields.
      */
     protected HistoryOrderVo(Parcel in) {
         current = in.readInt();
@@ -85,6 +85,7 @@ public class HistoryOrderVo implements Parcelable {
         searchCount = in.readByte() != 0;
         size = in.readInt();
         total = in.readInt();
+        records = in.createTypedArrayList(RecordsBean.CREATOR);
     }
 
     @Override
@@ -99,6 +100,7 @@ public class HistoryOrderVo implements Parcelable {
         dest.writeByte((byte) (searchCount ? 1 : 0));
         dest.writeInt(size);
         dest.writeInt(total);
+        dest.writeTypedList(records);
     }
 
     /**
