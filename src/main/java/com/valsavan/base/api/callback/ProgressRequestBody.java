@@ -8,6 +8,7 @@ import io.reactivex.functions.Consumer;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -29,7 +30,7 @@ public class ProgressRequestBody extends RequestBody {
 
     private BufferedSink sink;
 
-    private List<Disposable> disposables = new ArrayList<>();
+    private List<Disposable> disposables = new CopyOnWriteArrayList<>();
 
 
     public ProgressRequestBody(RequestBody delegate, ProgressListener listener) {
@@ -57,11 +58,8 @@ public class ProgressRequestBody extends RequestBody {
             return;
         }
 
-        // The progress sink is built once and reused, so later writeTo calls write into the sink
-        // wrapped the first time.
-        if (this.sink == null) {
-            this.sink = Okio.buffer(createProgressSink(sink));
-        }
+        // The progress sink is built for each writeTo call, so it always wraps the sink passed in.
+        this.sink = Okio.buffer(createProgressSink(sink));
 
         //写入
         delegate.writeTo(this.sink);
