@@ -3,6 +3,7 @@ package com.valsavan.base.api.interceptor;
 import com.valsavan.base.util.Logger;
 
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.util.Locale;
 
 import okhttp3.Interceptor;
@@ -34,9 +35,10 @@ public class LoggingInterceptor implements Interceptor {
         //  body.contentType() 获取content type
         MediaType mediaType = response.body().contentType();
         //  获取body的string类型数据
-        String content = response.body().string();
+        byte[] bytes = response.body().bytes();
+        String content = new String(bytes, StandardCharsets.UTF_8);
         Logger.debug("response body:" + request.url() +"-"+ content);
-        // The whole body is held in memory as a string.
-        return response.newBuilder().body(ResponseBody.create(mediaType, content)).build();
+        // The whole body is held in memory as bytes.
+        return response.newBuilder().body(ResponseBody.create(mediaType, bytes)).build();
     }
 }
