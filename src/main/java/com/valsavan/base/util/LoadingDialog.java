@@ -89,7 +89,6 @@ public class LoadingDialog {
         if (dialog != null && dialog.isShowing()) {
             hiding = true;
             dialog.dismiss();
-            hiding = false;
         }
     }
 
@@ -107,7 +106,9 @@ public class LoadingDialog {
             if (onCancelListener != null) onCancelListener.onCancel(d);
         });
         dialog.setOnDismissListener(d -> {
-            if (!hiding && onDismissListener != null) onDismissListener.onDismiss(d);
+            boolean byUser = !hiding;
+            hiding = false;
+            if (byUser && onDismissListener != null) onDismissListener.onDismiss(d);
         });
     }
 }
