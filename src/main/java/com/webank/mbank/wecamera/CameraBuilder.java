@@ -39,7 +39,7 @@ public class CameraBuilder {
 
     private PreviewFrameListener frameProcessor = null;
 
-    private Selector<String> flashMode = FlashModes.firstAvailable(FlashModes.redEye(), FlashModes.autoFlash(), FlashModes.torch(), FlashModes.off());
+    private Selector<String> flashMode = FlashModes.firstAvailable(FlashModes.autoFlash(), FlashModes.redEye(), FlashModes.torch(), FlashModes.off());
     private Selector<String> focusMode = FlashModes.firstAvailable(FocusModes.continuousPicture(), FocusModes.autoFocus(), FocusModes.fixed());
     private Selector<Size> previewSize = SizeSelectors.maxArea();
     private Selector<Size> pictureSize = SizeSelectors.maxArea();
