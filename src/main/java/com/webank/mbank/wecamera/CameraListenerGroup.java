@@ -69,7 +69,11 @@ public class CameraListenerGroup implements CameraListener {
     @Override
     public void previewAfterStart(CameraApi cameraApi) {
         for (int i = 0; i < listeners.size(); i++) {
-            listeners.get(i).previewAfterStart(cameraApi);
+            CameraListener listener = listeners.get(i);
+            listener.previewAfterStart(cameraApi);
+            if (i >= listeners.size() || listeners.get(i) != listener) {
+                i--;
+            }
         }
     }
 
