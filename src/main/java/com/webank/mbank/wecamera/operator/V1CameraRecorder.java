@@ -119,6 +119,7 @@ public class V1CameraRecorder implements RecordControl {
      * the camera locked again.
      */
     private boolean prepare(RecordConfig config, String videoFile){
+        MediaRecorder created=null;
         try {
             CamcorderProfile camcorderProfile = buildProfile(config);
             // Parameters are read while the camera is still locked, and are later handed to the
@@ -127,7 +128,7 @@ public class V1CameraRecorder implements RecordControl {
             //change config to record.
             updateFocusMode(config);
             Logger.d("V1CameraRecorder","init recorder");
-            mediaRecorder = new MediaRecorder();
+            mediaRecorder = created = new MediaRecorder();
             // Step 1: Unlock and set camera to MediaRecorder
             cameraState.camera().unlock();
             mediaRecorder.reset();
@@ -178,6 +179,10 @@ public class V1CameraRecorder implements RecordControl {
             return true;
         } catch (Exception e) {
             Logger.e("V1CameraRecorder",e,"init recorder failed");
+            if(created!=null){
+                created.reset();
+                created.release();
+            }
             // Locks the camera again so that preview and later recordings can use it.
             lockCamera();
             return false;
