@@ -29,10 +29,8 @@ public class PictureFileTransform implements Transformer<PictureData, File> {
         }
 
         // An I/O failure is only printed, and the same file is returned either way.
-        try {
-            FileOutputStream fos = new FileOutputStream(this.file);
+        try (FileOutputStream fos = new FileOutputStream(this.file)) {
             fos.write(data);
-            fos.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
