@@ -69,7 +69,7 @@ public class RecordController implements RecordBuilder {
                 final RecordResult result = resultProvider.get();
                 // Stored before notifyStart so the config's adapter also receives the stop and
                 // cancel callbacks.
-                recordListener = result.recordConfig() != null ? result.recordConfig().recordListener() : null;
+                recordListener = result != null && result.recordConfig() != null ? result.recordConfig().recordListener() : null;
                 notifyStart(whenStarted, result);
             }
         });
@@ -128,6 +128,10 @@ public class RecordController implements RecordBuilder {
         recordExecutor.submit(new Runnable() {
             @Override
             public void run() {
+                if(!recordControl.isRecordStarted()) {
+                    //record is not running, just return.
+                    return ;
+                }
                 try {
                     // wait for record stop condition.
                     recordLatch.await();
@@ -152,7 +156,7 @@ public class RecordController implements RecordBuilder {
     }
 
     @Override
-    public RecordStopBuilder stopRecord() {
+    public synchronized RecordStopBuilder stopRecord() {
         if(recordControl.isRecordStarted()) {
             final ResultProvider<RecordResult> stopProvider = recordControl.stopRecord();
             Logger.d(TAG, "camera record is running & stop record.");
@@ -172,7 +176,7 @@ public class RecordController implements RecordBuilder {
     }
 
     @Override
-    public RecordCancelBuilder cancelRecord() {
+    public synchronized RecordCancelBuilder cancelRecord() {
         if(recordControl.isRecordStarted()) {
             final ResultProvider<RecordResult> cancelProvider = recordControl.cancelRecord();
             Logger.d(TAG, "camera record is running & cancel record.");
@@ -206,6 +210,8 @@ public class RecordController implements RecordBuilder {
                     RecordListenerAdapter l = config.recordListener();
                     notifyRecording(l,count[0]);
                     handler.postDelayed(this, 1000);
+                } else {
+                    handlerThread.quit();
                 }
             }
         }, 1000);
