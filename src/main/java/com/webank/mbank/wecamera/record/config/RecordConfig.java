@@ -31,7 +31,7 @@ public class RecordConfig {
     private int audioSource = MediaRecorder.AudioSource.MIC;
     private int videoSource = MediaRecorder.VideoSource.CAMERA;
     private long duration;
-    private TimeUnit durationUnit; //time unit of duration;
+    private TimeUnit durationUnit = TimeUnit.MILLISECONDS; //time unit of duration;
     private Selector<String> focusMode;
     private String outDir;
     //for outside settings
