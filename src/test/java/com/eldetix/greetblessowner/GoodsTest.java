@@ -45,6 +45,7 @@ import com.eldetix.logisticsbase.event.MessageEvent;
 import com.eldetix.module_gaode_map.bean.MapSelectAddressBean;
 import com.eldetix.module_gaode_map.ui.activity.AddressSelectActivity;
 import com.flyco.tablayout.SlidingTabLayout;
+import com.zhy.view.flowlayout.TagFlowLayout;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -59,6 +60,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.List;
 
 /**
  * Goods sources against the backend stand-in: publish and edit, the three lists, the detail with
@@ -127,6 +130,37 @@ public class GoodsTest {
         assertEquals(" 杭州市 余杭区", text(row, R.id.tvCityEnd));
         assertEquals("厢式/9.6米", text(row, R.id.tvCarInfo));
         assertEquals("12.5吨/钢材", text(row, R.id.tvGoodsInfo));
+    }
+
+    @Test
+    public void loadModesPickedTogetherAreJoinedAndPreselected() {
+        click(fragment(main, SendingOrderFragment.class).getView().findViewById(R.id.btnSendOrder));
+        AddGoodsSrcActivity form = launchNext(AddGoodsSrcActivity.class);
+        click(form.findViewById(R.id.rlLoadUnLoad));
+        ViewGroup tags = dialog(LoadUnloadTypeDialog.class).findViewById(R.id.tagLoadType);
+        click(tags.getChildAt(0));
+        click(tags.getChildAt(1));
+        click(dialog().findViewById(R.id.tvConfirm));
+        assertEquals("一装一卸,一装两卸", text(form.getWindow().getDecorView(), R.id.tvLoadUnLoadContent));
+        click(form.findViewById(R.id.rlLoadUnLoad));
+        assertEquals(2, ((TagFlowLayout) dialog(LoadUnloadTypeDialog.class).findViewById(R.id.tagLoadType)).getSelectedList().size());
+    }
+
+    @Test
+    public void quoteWithCentsShowsItsExactTotal() {
+        backend().driverWithdraw("6002");
+        backend().driverOffer("5001", "13900000005", "3496.72");
+        click(row(sendingList(), 0).findViewById(R.id.layout_itemSendingOrder_body));
+        ActivityController<GoodsDetailActivity> controller = Robolectric.buildActivity(GoodsDetailActivity.class,
+                AppTestSupport.waitForStart(GoodsDetailActivity.class)).setup();
+        View page = controller.get().getWindow().getDecorView();
+        letTimePass(200);
+        RecyclerView quoted = page.findViewById(R.id.rv_goodsOfferQuoted_list);
+        idleUntil("the two quotes", () -> count(quoted) == 2);
+        List<String> totals = Arrays.asList(text(row(quoted, 0), R.id.tv_itemGoodsDetailOffer_totalPrice),
+                text(row(quoted, 1), R.id.tv_itemGoodsDetailOffer_totalPrice));
+        assertTrue(totals.toString(), totals.contains("4096.72元(包含油卡1500.0元)"));
+        controller.pause().stop().destroy();
     }
 
     @Test

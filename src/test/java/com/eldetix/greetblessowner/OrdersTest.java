@@ -6,6 +6,7 @@ import static com.eldetix.greetblessowner.AppTestSupport.idleUntil;
 import static com.eldetix.greetblessowner.AppTestSupport.lastToast;
 import static com.eldetix.greetblessowner.AppTestSupport.launchNext;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,6 +51,7 @@ import com.eldetix.logisticsbase.bean.MyOrderBean;
 import com.eldetix.logisticsbase.dialog.CancelSignReasonDialog;
 import com.eldetix.logisticsbase.dialog.ModifySignReasonDialog;
 import com.eldetix.logisticsbase.event.MessageEvent;
+import com.eldetix.stub.server.BackendServer;
 import com.huantansheng.easyphotos.ui.EasyPhotosActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -285,6 +287,24 @@ public class OrdersTest {
         idleUntil("the detail", () -> "运单号：5004".equals(text(decor(detail), R.id.tv_myOrderDetail_waybillNo)));
         assertEquals("已完成", text(decor(detail), R.id.tv_myOrderDetail_status));
         assertEquals(View.GONE, detail.findViewById(R.id.layout_myOrderDetail_clickBody).getVisibility());
+    }
+
+    @Test
+    public void orderDetailIgnoresTapsUntilItsDetailArrives() {
+        openMyOrders();
+        RecyclerView wait = tab(0, 2);
+        click(row(wait, 0).findViewById(R.id.layout_itemMyOrder_body));
+        int port = backend().port();
+        backend().stop();
+        try {
+            MyOrderDetailActivity detail = launchNext(MyOrderDetailActivity.class);
+            click(detail.findViewById(R.id.layout_myOrderDetail_contract));
+            click(detail.findViewById(R.id.btn_myOrderDetail_click1));
+            click(detail.findViewById(R.id.btn_myOrderDetail_click2));
+            assertNull(AppTestSupport.nextStarted());
+        } finally {
+            BackendServer.start(port);
+        }
     }
 
     @Test
