@@ -410,7 +410,7 @@ public class V1CameraApi implements CameraApi<V1CameraState> {
 
     @Override
     public com.webank.mbank.wecamera.face.FaceDetector2 getFaceDetector() {
-        return new FaceDetector2(this, camera);
+        return new V1FaceDetector(this, camera);
     }
 
     /**

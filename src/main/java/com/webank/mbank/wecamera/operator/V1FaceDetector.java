@@ -13,7 +13,7 @@ import com.webank.mbank.wecamera.preview.PreviewParams;
  * Description:基于Camera的人脸识别
  */
 
-public class FaceDetector2 implements FaceDetector {
+public class V1FaceDetector implements FaceDetector {
 
     private Camera camera;
     private boolean faceDetectSupported = false;
@@ -21,7 +21,7 @@ public class FaceDetector2 implements FaceDetector {
     private FaceCallback faceCallback;
     private PreviewParams displayFeature;
 
-    public FaceDetector2(CameraApi featureProvider, Camera camera) {
+    public V1FaceDetector(CameraApi featureProvider, Camera camera) {
         this.featureProvider = featureProvider;
         this.camera = camera;
 
@@ -83,7 +83,7 @@ public class FaceDetector2 implements FaceDetector {
                     FaceData faceData = new FaceData();
                     faceData.orientation(displayFeature.cameraOrientation())
                             .previewSize(displayFeature.previewSize())
-                            .supportFaceSize(FaceDetector2.this.camera.getParameters().getMaxNumDetectedFaces());
+                            .supportFaceSize(V1FaceDetector.this.camera.getParameters().getMaxNumDetectedFaces());
 
                     // A null or empty array still delivers a FaceData, just with no faces added.
                     if (faces != null && faces.length > 0) {
