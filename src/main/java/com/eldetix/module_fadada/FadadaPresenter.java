@@ -25,16 +25,16 @@ import org.json.JSONObject;
 public class FadadaPresenter extends BasePresenter {
     // 加载dialog
     private QMUITipDialog dialog;
-    private Context context21;
+    private Context hostContext;
 
     public FadadaPresenter(Context context) {
-        context21 = context;
+        hostContext = context;
         ensureDialog(QMUITipDialog.Builder.ICON_TYPE_LOADING, "");
     }
 
     private void ensureDialog(int iconType, String tips) {
         if (dialog == null) {
-            dialog = new QMUITipDialog.Builder(context21)
+            dialog = new QMUITipDialog.Builder(hostContext)
                     .setIconType(iconType)
                     .setTipWord(tips)
                     .create();

@@ -49,13 +49,13 @@ public class AddGoodsSelectWithInputDialog extends BaseDialog {
     private List<DirctByTypeVo> dictList;
     private TagAdapter<DirctByTypeVo> tagAdapter;
     private OnResultCallback resultCallback;
-    private Context context2;
+    private Context context;
 
     public AddGoodsSelectWithInputDialog(Context context, OnResultCallback resultCallback,
                                          String title, String selectedValues, List<DirctByTypeVo> dictList) {
         super(context, R.layout.dialog_load_goods_type);
         this.resultCallback = resultCallback;
-        this.context2 = context;
+        this.context = context;
         this.title = title;
         this.dictList = dictList;
         // Must be set before setupTagAdapter, which reads selectedValues to pre-select tags.
@@ -90,7 +90,7 @@ public class AddGoodsSelectWithInputDialog extends BaseDialog {
                 selectedValues = "";
                 Set<Integer> lst = tagLoadType.getSelectedList();
                 for (Integer integer : lst) {
-                    View view = LayoutInflater.from(context2).inflate(R.layout.item_rectangle_tag, null);
+                    View view = LayoutInflater.from(context).inflate(R.layout.item_rectangle_tag, null);
                     tagAdapter.unSelected(integer, view);
                     tagAdapter.notifyDataChanged();
                 }
@@ -161,7 +161,7 @@ public class AddGoodsSelectWithInputDialog extends BaseDialog {
         tagAdapter = new TagAdapter<DirctByTypeVo>(dictList) {
             @Override
             public View getView(FlowLayout parent, int position, DirctByTypeVo dictTypeVo) {
-                View view = LayoutInflater.from(context2).inflate(R.layout.item_rectangle_tag, null);
+                View view = LayoutInflater.from(context).inflate(R.layout.item_rectangle_tag, null);
                 TextView tvLabel = (TextView) view.findViewById(R.id.tv_itemRectangle_tag);
                 tvLabel.setText(dictTypeVo.getDictLabel());
                 return view;
@@ -171,14 +171,14 @@ public class AddGoodsSelectWithInputDialog extends BaseDialog {
             public void onSelected(int position, View view) {
                 TextView tvLabel = (TextView) view.findViewById(R.id.tv_itemRectangle_tag);
                 tvLabel.setBackgroundColor(Color.parseColor("#FA4336"));
-                tvLabel.setTextColor(context2.getResources().getColor(R.color.white));
+                tvLabel.setTextColor(context.getResources().getColor(R.color.white));
             }
 
             @Override
             public void unSelected(int position, View view) {
                 TextView tvLabel = (TextView) view.findViewById(R.id.tv_itemRectangle_tag);
                 tvLabel.setBackgroundColor(Color.parseColor("#0f000000"));
-                tvLabel.setTextColor(context2.getResources().getColor(R.color.color_343434));
+                tvLabel.setTextColor(context.getResources().getColor(R.color.color_343434));
             }
         };
 

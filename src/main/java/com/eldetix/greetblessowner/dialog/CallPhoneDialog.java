@@ -22,12 +22,12 @@ public class CallPhoneDialog extends BaseDialog {
     TextView tvPhone;
 
     private String phone;
-    private Context context3;
+    private Context context;
 
     public CallPhoneDialog(Context context, String phone) {
         super(context, R.layout.dialog_call_phone);
         this.phone = phone;
-        this.context3 = context;
+        this.context = context;
         // tvPhone is used right after super(), so binding must be complete by then. The number is
         // displayed exactly as passed in.
         tvPhone.setText(phone);
@@ -49,7 +49,7 @@ public class CallPhoneDialog extends BaseDialog {
                 // Dismisses first, then hands the number to CallUtils.byAuto with the dialog's
                 // original context.
                 dismiss();
-                CallUtils.byAuto(context3, phone);
+                CallUtils.byAuto(context, phone);
                 break;
             default:
                 break;

@@ -49,7 +49,7 @@ public class CarInfoDialog extends BaseDialog implements RadioGroup.OnCheckedCha
     RadioGroup rgTabbar;
 
     private CarInfoResultCallback resultCallback;
-    private Context context4;
+    private Context context;
     private TagAdapter<DirctByTypeVo> lengthAdapter;
     private TagAdapter<DirctByTypeVo> typeAdapter;
     private List<DirctByTypeVo> lengthList;
@@ -67,7 +67,7 @@ public class CarInfoDialog extends BaseDialog implements RadioGroup.OnCheckedCha
                          List<DirctByTypeVo> lengthList, List<DirctByTypeVo> typeList, String selectedLengthValues, String selectedTypeValues) {
         super(context, R.layout.dialog_carinfo);
         this.resultCallback = resultCallback;
-        this.context4 = context;
+        this.context = context;
         this.lengthList = lengthList;
         this.typeList = typeList;
         // Empty or null preselections leave the default "" in place, so the later isEmpty checks
@@ -135,12 +135,12 @@ public class CarInfoDialog extends BaseDialog implements RadioGroup.OnCheckedCha
                     // Both a length and a type are required. Missing either shows a toast and
                     // keeps the dialog open, without calling back.
                     if (selectedLengthValues.length() == 0) {
-                        ToastUtils.showShortlToast(context4.getString(R.string.hint_car_length_selected));
+                        ToastUtils.showShortlToast(context.getString(R.string.hint_car_length_selected));
                         return;
                     }
 
                     if (selectedTypeValues.length() == 0) {
-                        ToastUtils.showShortlToast(context4.getString(R.string.hint_car_type_selected));
+                        ToastUtils.showShortlToast(context.getString(R.string.hint_car_type_selected));
                         return;
                     }
 
@@ -158,7 +158,7 @@ public class CarInfoDialog extends BaseDialog implements RadioGroup.OnCheckedCha
             @Override
             public void onSelected(Set<Integer> selectPosSet) {
                 if (selectPosSet.size() == 3) {
-                    Toast.makeText(context4, context4.getResources().getString(R.string.up_to_3_choice), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, context.getResources().getString(R.string.up_to_3_choice), Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -167,7 +167,7 @@ public class CarInfoDialog extends BaseDialog implements RadioGroup.OnCheckedCha
             @Override
             public void onSelected(Set<Integer> selectPosSet) {
                 if (selectPosSet.size() == 3) {
-                    Toast.makeText(context4, context4.getResources().getString(R.string.up_to_3_choice), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, context.getResources().getString(R.string.up_to_3_choice), Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -177,7 +177,7 @@ public class CarInfoDialog extends BaseDialog implements RadioGroup.OnCheckedCha
             public View getView(FlowLayout parent, int position, DirctByTypeVo dictTypeVo) {
                 // The inflated root is cast to TextView, and onSelected finds R.id.tv_tag on that
                 // same view. The item_tag root must therefore be the TextView with id tv_tag.
-                TextView view = (TextView) LayoutInflater.from(context4).inflate(R.layout.item_tag, null);
+                TextView view = (TextView) LayoutInflater.from(context).inflate(R.layout.item_tag, null);
                 view.setText(dictTypeVo.getDictLabel());
                 return view;
             }
@@ -186,14 +186,14 @@ public class CarInfoDialog extends BaseDialog implements RadioGroup.OnCheckedCha
             public void onSelected(int position, View view) {
                 TextView tvLabel = (TextView) view.findViewById(R.id.tv_tag);
                 tvLabel.setBackgroundResource(R.drawable.shape_btn_add_bg4);
-                tvLabel.setTextColor(context4.getResources().getColor(R.color.white));
+                tvLabel.setTextColor(context.getResources().getColor(R.color.white));
             }
 
             @Override
             public void unSelected(int position, View view) {
                 TextView tvLabel = (TextView) view.findViewById(R.id.tv_tag);
                 tvLabel.setBackgroundResource(R.drawable.shape_f3f3f3_et8);
-                tvLabel.setTextColor(context4.getResources().getColor(R.color.color_343434));
+                tvLabel.setTextColor(context.getResources().getColor(R.color.color_343434));
             }
         };
         // Maps the comma-separated preselected values to indices in lengthList. Values that match
@@ -218,7 +218,7 @@ public class CarInfoDialog extends BaseDialog implements RadioGroup.OnCheckedCha
         typeAdapter = new TagAdapter<DirctByTypeVo>(typeList) {
             @Override
             public View getView(FlowLayout parent, int position, DirctByTypeVo dirctByTypeVo) {
-                TextView view = (TextView) LayoutInflater.from(context4).inflate(R.layout.item_tag, null);
+                TextView view = (TextView) LayoutInflater.from(context).inflate(R.layout.item_tag, null);
                 view.setText(dirctByTypeVo.getDictLabel());
                 return view;
             }
@@ -227,14 +227,14 @@ public class CarInfoDialog extends BaseDialog implements RadioGroup.OnCheckedCha
             public void onSelected(int position, View view) {
                 TextView tvLabel = (TextView) view.findViewById(R.id.tv_tag);
                 tvLabel.setBackgroundResource(R.drawable.shape_btn_add_bg4);
-                tvLabel.setTextColor(context4.getResources().getColor(R.color.white));
+                tvLabel.setTextColor(context.getResources().getColor(R.color.white));
             }
 
             @Override
             public void unSelected(int position, View view) {
                 TextView tvLabel = (TextView) view.findViewById(R.id.tv_tag);
                 tvLabel.setBackgroundResource(R.drawable.shape_f3f3f3_et8);
-                tvLabel.setTextColor(context4.getResources().getColor(R.color.color_343434));
+                tvLabel.setTextColor(context.getResources().getColor(R.color.color_343434));
             }
         };
         // Same preselection as for lengths, matched against typeList by dictValue.

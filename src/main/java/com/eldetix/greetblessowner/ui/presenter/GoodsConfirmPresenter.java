@@ -44,10 +44,10 @@ import top.zibin.luban.Luban;
  */
 public class GoodsConfirmPresenter extends BasePresenter<GoodsConfirmView,BaseActivity> {
 
-    private Context context19;
+    private Context hostContext;
     private QMUITipDialog loadingDialog;
     public GoodsConfirmPresenter(Context context){
-        this.context19=context;
+        this.hostContext=context;
         // The dialog is built from the constructor's context before any request is made.
         createLoadingDialog(QMUITipDialog.Builder.ICON_TYPE_LOADING,"请求中...");
     }
@@ -57,7 +57,7 @@ public class GoodsConfirmPresenter extends BasePresenter<GoodsConfirmView,BaseAc
      */
     private void createLoadingDialog(int type,String text){
         if (loadingDialog==null){
-            loadingDialog=new QMUITipDialog.Builder(context19)
+            loadingDialog=new QMUITipDialog.Builder(hostContext)
                     .setIconType(type)
                     .setTipWord(text)
                     .create();
@@ -95,7 +95,7 @@ public class GoodsConfirmPresenter extends BasePresenter<GoodsConfirmView,BaseAc
                 Uri uri = Uri.parse(paths.get(i));
                 // getRealPathFromUri returns null when the lookup fails, so tempList may contain
                 // null entries that are passed on to compression.
-                String testPath=getRealPathFromUri(context19,uri);
+                String testPath=getRealPathFromUri(hostContext,uri);
                 tempList.add(testPath);
             }
             compressAndUploadImages(tempList);
@@ -117,7 +117,7 @@ public class GoodsConfirmPresenter extends BasePresenter<GoodsConfirmView,BaseAc
                     public List<File> apply(List<String> list) throws Exception {
                         // get() compresses synchronously, which is why this step must stay off the
                         // main thread.
-                        List<File> files = Luban.with(context19).load(list).get();
+                        List<File> files = Luban.with(hostContext).load(list).get();
                         uploadImages(files);
                         return files;
                     }

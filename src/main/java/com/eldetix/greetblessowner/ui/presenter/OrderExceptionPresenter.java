@@ -27,10 +27,10 @@ import org.json.JSONObject;
  * shares one loading dialog and reports back to a MyOrderInTransitView.
  */
 public class OrderExceptionPresenter extends BasePresenter<MyOrderInTransitView,BaseActivity> {
-    private Context context17;
+    private Context hostContext;
     private QMUITipDialog loadingDialog;
     public OrderExceptionPresenter(Context context){
-        this.context17=context;
+        this.hostContext=context;
         // The dialog is built in the constructor from the given context, so that context must be
         // able to host a dialog.
         createLoadingDialog(QMUITipDialog.Builder.ICON_TYPE_LOADING,"请求中...");
@@ -42,7 +42,7 @@ public class OrderExceptionPresenter extends BasePresenter<MyOrderInTransitView,
      */
     private void createLoadingDialog(int type,String text){
         if (loadingDialog==null){
-            loadingDialog=new QMUITipDialog.Builder(context17)
+            loadingDialog=new QMUITipDialog.Builder(hostContext)
                     .setIconType(type)
                     .setTipWord(text)
                     .create();

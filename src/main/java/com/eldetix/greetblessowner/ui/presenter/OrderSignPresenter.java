@@ -29,10 +29,10 @@ import org.json.JSONObject;
  */
 public class OrderSignPresenter extends BasePresenter<MyOrderWaitSignView,BaseActivity> {
 
-    private Context context18;
+    private Context hostContext;
     private QMUITipDialog loadingDialog;
     public OrderSignPresenter(Context context){
-        this.context18=context;
+        this.hostContext=context;
         // The dialog is created eagerly from the constructor's context, so the context must be
         // able to show a dialog.
         createLoadingDialog(QMUITipDialog.Builder.ICON_TYPE_LOADING,"请求中...");
@@ -43,7 +43,7 @@ public class OrderSignPresenter extends BasePresenter<MyOrderWaitSignView,BaseAc
      */
     private void createLoadingDialog(int type,String text){
         if (loadingDialog==null){
-            loadingDialog=new QMUITipDialog.Builder(context18)
+            loadingDialog=new QMUITipDialog.Builder(hostContext)
                     .setIconType(type)
                     .setTipWord(text)
                     .create();

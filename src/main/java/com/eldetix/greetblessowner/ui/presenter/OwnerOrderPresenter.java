@@ -51,13 +51,13 @@ import org.json.JSONObject;
 public class OwnerOrderPresenter extends BasePresenter<CancelListView,BaseActivity> {
 
     private QMUITipDialog tipDialog;
-    private Context context11;
+    private Context hostContext;
     private FadadaPresenter fadadaApi;
     private LoginVo loginVo;
     private String userName = "";
 
     public OwnerOrderPresenter(Context context) {
-        this.context11 = context;
+        this.hostContext = context;
         fadadaApi = new FadadaPresenter(context);
         // Assumes a login record with a system user was saved before this presenter is built. The
         // parsed object and its system user are used without null checks. The user name cached
@@ -74,7 +74,7 @@ public class OwnerOrderPresenter extends BasePresenter<CancelListView,BaseActivi
         // Creation is skipped when a dialog already exists, so only the first call's icon and text
         // take effect.
         if (tipDialog == null) {
-            tipDialog = new QMUITipDialog.Builder(context11)
+            tipDialog = new QMUITipDialog.Builder(hostContext)
                     .setIconType(iconType)
                     .setTipWord(content)
                     .create();
