@@ -43,7 +43,7 @@ public class ServiceRemarkDialog extends BaseDialog {
     private TagAdapter<String> tagAdapter;
     private String selectedText;
     private String initialRemark;
-    private Context context7;
+    private Context context;
     private List<String> tags = new ArrayList<>();
     /**
      * Holds the tags in the order they were selected, without duplicates. It is the only source of
@@ -51,11 +51,11 @@ public class ServiceRemarkDialog extends BaseDialog {
      */
     List<String> selectedTags = new ArrayList<>();
 
-    private OnResultListener2 listener;
+    private OnResultListener listener;
 
-    public ServiceRemarkDialog(Context context, OnResultListener2 listener, String initialRemark) {
+    public ServiceRemarkDialog(Context context, OnResultListener listener, String initialRemark) {
         super(context, R.layout.dialog_servicce_remark);
-        this.context7=context;
+        this.context=context;
         this.listener = listener;
         this.initialRemark = initialRemark;
         WindowManager.LayoutParams lp = getWindow().getAttributes();
@@ -107,7 +107,7 @@ public class ServiceRemarkDialog extends BaseDialog {
         return positions;
     }
 
-    public interface OnResultListener2 {
+    public interface OnResultListener {
         void onResult(String s);
     }
 
@@ -129,7 +129,7 @@ public class ServiceRemarkDialog extends BaseDialog {
             //动态设置View
             @Override
             public View getView(FlowLayout parent, int position, String o) {
-                TextView tv = (TextView) LayoutInflater.from(context7)
+                TextView tv = (TextView) LayoutInflater.from(context)
                         .inflate(R.layout.item_tag, null);
                 tv.setText(o);
                 return tv;
@@ -140,7 +140,7 @@ public class ServiceRemarkDialog extends BaseDialog {
                 TextView tv = view.findViewById(R.id.tv_tag);
                 // 选中后背景
                 tv.setBackgroundResource(R.drawable.shape_btn_add_bg4);
-                tv.setTextColor(context7.getResources().getColor(R.color.color_FA871D));
+                tv.setTextColor(context.getResources().getColor(R.color.color_FA871D));
                 // Selecting the same tag again does not add it twice.
                 if (!selectedTags.contains(tags.get(position))) {
                     selectedTags.add(tags.get(position));
@@ -165,7 +165,7 @@ public class ServiceRemarkDialog extends BaseDialog {
             public void unSelected(int position, View view) {
                 TextView tv = view.findViewById(R.id.tv_tag);
                 tv.setBackgroundResource(R.drawable.shape_f3f3f3_et8);
-                tv.setTextColor(context7.getResources().getColor(R.color.color_6C6C6C));
+                tv.setTextColor(context.getResources().getColor(R.color.color_6C6C6C));
                 // With an empty list there is nothing to remove; otherwise the text is rebuilt
                 // from the remaining tags.
                 if (selectedTags.size() > 0) {

@@ -189,25 +189,25 @@ public class NaverCarPresenter extends BasePresenter<NaverCarView, BaseActivity>
                 }, activity).cancleable(true).showProgress(false).showUnConnectedToast(true));
     }
 
-    public void setList(GeneralRecyclerViewHolder holder, NaverCarVo.RecordsBean i, int position, List<Object>
+    public void setList(GeneralRecyclerViewHolder holder, NaverCarVo.RecordsBean recordsBean, int position, List<Object>
             payloads) {
         holder.setText(R.id.tvState, "认证状态");
         // "0" shows the near text instead of a distance. Any other value that passes the check
         // must parse as a double. It is divided by 100, rounded, then divided by 10.0 to keep one
         // decimal, e.g. 2350 gives 23.5, then 24, then 2.4.
-        holder.setText(R.id.tvRanges, ("0".equals(i.getRanges()) || f.isNullOrEmpty(i.getRanges())) ? "距离很近" :
-                "距离: " + (Math.round(Double.valueOf(i.getRanges()) / 100) / 10.0) + "公里");
-        holder.setText(R.id.tvCooperationCount, i.getStartAddressDetail());
-        holder.setText(R.id.tvDriverName, i.getDriverName());
-        holder.setText(R.id.tvCarNum, i.getTruckNo());
-        holder.setText(R.id.tvCarInfo, (TextUtils.isEmpty(i.getVehicleLength()) ? "" : i.getVehicleLength() + "米/") +
-                i.getVehicleType());
+        holder.setText(R.id.tvRanges, ("0".equals(recordsBean.getRanges()) || f.isNullOrEmpty(recordsBean.getRanges())) ? "距离很近" :
+                "距离: " + (Math.round(Double.valueOf(recordsBean.getRanges()) / 100) / 10.0) + "公里");
+        holder.setText(R.id.tvCooperationCount, recordsBean.getStartAddressDetail());
+        holder.setText(R.id.tvDriverName, recordsBean.getDriverName());
+        holder.setText(R.id.tvCarNum, recordsBean.getTruckNo());
+        holder.setText(R.id.tvCarInfo, (TextUtils.isEmpty(recordsBean.getVehicleLength()) ? "" : recordsBean.getVehicleLength() + "米/") +
+                recordsBean.getVehicleType());
         holder.setText(R.id.tvRate, "好评率");
         holder.setText(R.id.tvTimeCount, "在线时长");
         holder.setText(R.id.tvCurrentCity, "当前城市");
-        holder.setText(R.id.tvUpTime, i.getUpdateTime());
+        holder.setText(R.id.tvUpTime, recordsBean.getUpdateTime());
 
-        ImageLoader.loadCircle(i.getImageUrl(), (ImageView) holder.getChildView(R.id.imgUserIcon), R.mipmap.avatar_bg);
+        ImageLoader.loadCircle(recordsBean.getImageUrl(), (ImageView) holder.getChildView(R.id.imgUserIcon), R.mipmap.avatar_bg);
         View callPhoneView = holder.getChildView(R.id.layout_findGoods_callPhone);
         ViewHooker.hookView(callPhoneView);
         // The listener is set again on every bind and captures this row's item, so a recycled
@@ -215,7 +215,7 @@ public class NaverCarPresenter extends BasePresenter<NaverCarView, BaseActivity>
         callPhoneView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                CallPhoneDialog dialog = new CallPhoneDialog(activity, i.getDriverPhone());
+                CallPhoneDialog dialog = new CallPhoneDialog(activity, recordsBean.getDriverPhone());
                 dialog.show();
             }
         });

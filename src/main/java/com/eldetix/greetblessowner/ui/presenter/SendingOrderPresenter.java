@@ -39,7 +39,7 @@ import org.json.JSONObject;
  */
 public class SendingOrderPresenter extends BasePresenter<AddCarView, BaseActivity> {
 
-    public void setList(GeneralRecyclerViewHolder holder, SendingOrdersVo i, int position, List<Object> pay){
+    public void setList(GeneralRecyclerViewHolder holder, SendingOrdersVo sendingOrdersVo, int position, List<Object> payloads){
         holder.setText(R.id.tvDriverName,"司机姓名");
         holder.setText(R.id.tvDriverPhone,"手机号");
         holder.setText(R.id.tvCarInfo,"车长/车板类型");

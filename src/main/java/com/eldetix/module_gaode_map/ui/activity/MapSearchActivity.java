@@ -115,7 +115,7 @@ public class MapSearchActivity extends MBaseActivity<Object> implements AMapLoca
     @BindView(R2.id.actv_mapSearch_input)
     AutoCompleteTextView autoCompleteTextView;
     // 定位所得城市代码
-    private String cityCode2 = "";
+    private String locatedCityCode = "";
 
     /**
      * poi信息
@@ -178,7 +178,7 @@ public class MapSearchActivity extends MBaseActivity<Object> implements AMapLoca
             aMap = mapView.getMap();
             initLocationStyle();
             // The location client constructor may throw. A failure is only printed, the map still
-            // loads, and cityCode2 stays empty.
+            // loads, and locatedCityCode stays empty.
             try {
                 startLocation();
             } catch (Exception e) {
@@ -222,7 +222,7 @@ public class MapSearchActivity extends MBaseActivity<Object> implements AMapLoca
         locationOption = new AMapLocationClientOption();// 初始化AMapLocationClientOption对象
         locationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);// 设置定位模式为AMapLocationMode.Hight_Accuracy，高精度模式。
         locationOption.setNeedAddress(true);// 设置是否返回地址信息
-        // Only one fix is requested. Its sole use is supplying cityCode2 for keyword searches.
+        // Only one fix is requested. Its sole use is supplying locatedCityCode for keyword searches.
         locationOption.setOnceLocation(true);// 设置是否只定位一次,默认为false
         locationOption.setMockEnable(false); // 设置是否允许模拟位置,默认为false，不允许模拟位置
         locationClient.setLocationOption(locationOption); // 给定位客户端对象设置定位参数
@@ -245,7 +245,7 @@ public class MapSearchActivity extends MBaseActivity<Object> implements AMapLoca
                 searchText = s.toString();
                 // Every text change starts a new asynchronous search. Results can arrive out of
                 // order, and the last one to arrive wins.
-                searchPoi(searchText, cityCode2);
+                searchPoi(searchText, locatedCityCode);
             }
 
             @Override
@@ -439,8 +439,8 @@ public class MapSearchActivity extends MBaseActivity<Object> implements AMapLoca
      */
     @Override
     public void onLocationChanged(AMapLocation amapLocation) {
-        // cityCode2 scopes all later keyword searches.
-        cityCode2 = amapLocation.getCityCode();
+        // locatedCityCode scopes all later keyword searches.
+        locatedCityCode = amapLocation.getCityCode();
     }
 
     /**
