@@ -181,7 +181,7 @@ public class CameraPreviewActivity extends MBaseActivity<Object> {
             mFaceDetectView.getDetectConfig().a = 1;
             mFaceDetectView.getDetectConfig().g = true;
             mFaceDetectView.getDetectConfig().e = 2000;
-            mFaceDetectView.getDetectConfig().d = (float)1.0;
+            mFaceDetectView.getDetectConfig().d = 1.0f;
             mFaceDetectView.getDetectConfig().f = 2000;
             mFaceDetectView.getDetectConfig().h = true;
             mFaceDetectView.getDetectConfig().i = 10000;

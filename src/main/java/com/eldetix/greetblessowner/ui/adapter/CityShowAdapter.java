@@ -51,8 +51,7 @@ public class CityShowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflated with a null parent, so layout params on the item's root are not applied.
         View v = LayoutInflater.from(context).inflate(R.layout.item_selectedcity, null);
-        MyViewHolder mvh = new MyViewHolder(v);
-        return mvh;
+        return new MyViewHolder(v);
     }
 
     @Override
