@@ -57,17 +57,17 @@ public class CityPickerUtil {
         List<CityInfoBeanVo> list = CityListLoader.getInstance().getProListData();
 
         if (!TextUtils.isEmpty(proCode)) {
-            for (CityInfoBeanVo cityInfoBean : list) {
-                if (proCode.equals(cityInfoBean.getCode())) {
-                    province = cityInfoBean.getName();
-                    List<CityInfoBeanVo> cityList = cityInfoBean.getChildren();
-                    for (CityInfoBeanVo cityInfoBean1 : cityList) {
-                        if (cityCode.equals(cityInfoBean1.getCode())) {
-                            city = cityInfoBean1.getName();
-                            List<CityInfoBeanVo> district1 = cityInfoBean1.getChildren();
-                            for (CityInfoBeanVo cityInfoBean2 : district1) {
-                                if (disCode.equals(cityInfoBean2.getCode())) {
-                                    district = cityInfoBean2.getName();
+            for (CityInfoBeanVo provinceBean : list) {
+                if (proCode.equals(provinceBean.getCode())) {
+                    province = provinceBean.getName();
+                    List<CityInfoBeanVo> cityList = provinceBean.getChildren();
+                    for (CityInfoBeanVo cityBean : cityList) {
+                        if (cityCode.equals(cityBean.getCode())) {
+                            city = cityBean.getName();
+                            List<CityInfoBeanVo> districts = cityBean.getChildren();
+                            for (CityInfoBeanVo districtBean : districts) {
+                                if (disCode.equals(districtBean.getCode())) {
+                                    district = districtBean.getName();
                                     break;
                                 }
                             }
@@ -78,15 +78,15 @@ public class CityPickerUtil {
                 }
             }
         } else {
-            CityInfoBeanVo cityInfoBean = list.get(0);
-            if (cityInfoBean != null) {
-                province = cityInfoBean.getName();
-                CityInfoBeanVo cityInfoBean1 = cityInfoBean.getChildren().get(0);
-                if (cityInfoBean1 != null) {
-                    city = cityInfoBean1.getName();
-                    CityInfoBeanVo cityInfoBean2 = cityInfoBean1.getChildren().get(0);
-                    if (cityInfoBean2 != null) {
-                        district = cityInfoBean2.getName();
+            CityInfoBeanVo provinceBean = list.get(0);
+            if (provinceBean != null) {
+                province = provinceBean.getName();
+                CityInfoBeanVo cityBean = provinceBean.getChildren().get(0);
+                if (cityBean != null) {
+                    city = cityBean.getName();
+                    CityInfoBeanVo districtBean = cityBean.getChildren().get(0);
+                    if (districtBean != null) {
+                        district = districtBean.getName();
                     }
                 }
             }
@@ -142,15 +142,15 @@ public class CityPickerUtil {
         String district = null;
         List<CityInfoBeanVo> list = CityListLoader.getInstance().getProListData();
 
-        CityInfoBeanVo cityInfoBean = list.get(0);
-        if (cityInfoBean != null) {
-            province = cityInfoBean.getName();
-            CityInfoBeanVo cityInfoBean1 = cityInfoBean.getChildren().get(0);
-            if (cityInfoBean1 != null) {
-                city = cityInfoBean1.getName();
-                CityInfoBeanVo cityInfoBean2 = cityInfoBean1.getChildren().get(0);
-                if (cityInfoBean2 != null) {
-                    district = cityInfoBean2.getName();
+        CityInfoBeanVo provinceBean = list.get(0);
+        if (provinceBean != null) {
+            province = provinceBean.getName();
+            CityInfoBeanVo cityBean = provinceBean.getChildren().get(0);
+            if (cityBean != null) {
+                city = cityBean.getName();
+                CityInfoBeanVo districtBean = cityBean.getChildren().get(0);
+                if (districtBean != null) {
+                    district = districtBean.getName();
                 }
             }
         }
