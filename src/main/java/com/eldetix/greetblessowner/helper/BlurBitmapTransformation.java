@@ -2,23 +2,25 @@ package com.eldetix.greetblessowner.helper;
 
 import android.graphics.Bitmap;
 
-import com.bumptech.glide.load.engine.a.e;
-import com.bumptech.glide.load.resource.bitmap.i;
+import androidx.annotation.NonNull;
+
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 import java.security.MessageDigest;
 
 /**
  * 模糊图片
  */
-public class BlurBitmapTransformation extends i {
+public class BlurBitmapTransformation extends CenterCrop {
 
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
 
     }
     @Override
-    protected Bitmap a(e pool, Bitmap toTransform, int outWidth, int outHeight) {
-        Bitmap inBitmap = super.a(pool, toTransform, outWidth, outHeight);
+    protected Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
+        Bitmap inBitmap = super.transform(pool, toTransform, outWidth, outHeight);
         // The blur runs at half the target size with radius 25, so a 400x300 target is blurred at
         // 200x150.
         return BlurUtil.blurBitmap(inBitmap, 25f, (int)(outWidth*0.5), (int)(outHeight*0.5));

@@ -6,8 +6,10 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.CustomTarget;
 import com.eldetix.greetblessowner.R;
 import com.eldetix.network.config.NetConfig;
 import com.valsavan.base.app.App;
@@ -84,7 +86,7 @@ public class ImageLoader {
         }
         Glide.with(App.context).load(url).error(failIcon).
                 placeholder(failIcon).fallback(failIcon).
-                apply(RequestOptions.bitmapTransform(new com.bumptech.glide.load.resource.bitmap.k())).into(imageView);
+                apply(RequestOptions.bitmapTransform(new CircleCrop())).into(imageView);
 
     }
 
@@ -155,7 +157,7 @@ public class ImageLoader {
      *
      * @param url
      */
-    public static void loadPic(String url, com.bumptech.glide.request.a.c<Drawable> target) {
+    public static void loadPic(String url, CustomTarget<Drawable> target) {
         // Uses the same URL rule as load(). The caller's target receives the drawable, and no
         // placeholder or error drawable is set.
         if (!TextUtils.isEmpty(url) && !url.startsWith("https://") && !url.startsWith("http://")) {
