@@ -2,13 +2,13 @@ package com.eldetix.network.func;
 
 import com.valsavan.base.api.network.Status;
 
-import io.reactivex.c.h;
+import io.reactivex.functions.Function;
 
 /**
  * A successful response is unwrapped to its data. Every other outcome throws LogisApiException
  * from apply.
  */
-public class LogisStatusFunc<T> implements h<LogisStatusVo<T>, T> {
+public class LogisStatusFunc<T> implements Function<LogisStatusVo<T>, T> {
 
     public static final int DATE_IS_NULL = -9999;
     @Override

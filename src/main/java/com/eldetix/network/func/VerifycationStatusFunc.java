@@ -1,8 +1,8 @@
 package com.eldetix.network.func;
 
-import io.reactivex.c.h;
+import io.reactivex.functions.Function;
 
-public class VerifycationStatusFunc<T> implements h<VerifycationStatusVo<T>, T> {
+public class VerifycationStatusFunc<T> implements Function<VerifycationStatusVo<T>, T> {
 
     public static final int DATE_IS_NULL = -9999;
     @Override

@@ -110,7 +110,7 @@ public class GoodsConfirmPresenter extends BasePresenter<GoodsConfirmView,BaseAc
      */
     private void compressAndUploadImages(List<String> paths) {
         List<File>picList = null;
-        io.reactivex.j.just(paths)
+        io.reactivex.Flowable.just(paths)
                 .observeOn(Schedulers.io())
                 .map(new Function<List<String>, List<File>>() {
                     @Override

@@ -105,7 +105,7 @@ public class OrderFeedbackPresenter extends BasePresenter<FeedbackView, BaseActi
         List<File>[] files = new List[1];
         files[0] = null;
         // An exception from compression reaches the error consumer, which dismisses the dialog.
-        io.reactivex.j.just(path).observeOn(Schedulers.io())
+        io.reactivex.Flowable.just(path).observeOn(Schedulers.io())
                 .map(new Function<List<String>, List<File>>() {
                     @Override
                     public List<File> apply(List<String> strings) throws Exception {
