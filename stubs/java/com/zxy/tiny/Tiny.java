@@ -149,29 +149,4 @@ public final class Tiny {
             return size;
         }
     }
-
-    /**
-     * The same options under the obfuscated names the code also uses: f is the quality, g keeps
-     * the sampling, h is the size limit in KB.
-     */
-    public static class c extends FileCompressOptions {
-        public int f = 75;
-        public boolean g;
-        public float h;
-
-        @Override
-        int quality() {
-            return f;
-        }
-
-        @Override
-        boolean keepSampling() {
-            return g;
-        }
-
-        @Override
-        float maxSizeKb() {
-            return h;
-        }
-    }
 }

@@ -62,7 +62,7 @@ import com.valsavan.base.app.App;
 import com.valsavan.base.systembar.StatusBarUtil;
 import com.valsavan.base.widget.ProgressImageView;
 import com.zxy.tiny.Tiny;
-import com.zxy.tiny.b.g;
+import com.zxy.tiny.callback.FileCallback;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -573,15 +573,15 @@ public class PersonActivity extends MBaseActivity<PersonPresenter> implements Pe
 
     private void compressIdCardFront(final String imgPath) {
         ivIdCardForground.showProgress(true);
-        Tiny.c options = new Tiny.c();
-        options.f = 60;
-        options.g = false;
-        options.h = 4E06F;
+        Tiny.FileCompressOptions options = new Tiny.FileCompressOptions();
+        options.quality = 60;
+        options.isKeepSampling = false;
+        options.size = 4E06F;
 
         // The callback runs OCR on the original imgPath whether or not compression succeeded, and
         // outfile is not read. The upload in onActivityResult starts at the same time and does not
         // wait for this.
-        Tiny.getInstance().source(imgPath).asFile().withOptions(options).compress(new g() {
+        Tiny.getInstance().source(imgPath).asFile().withOptions(options).compress(new FileCallback() {
             @Override
             public void callback(boolean isSuccess, String outfile, Throwable t) {
                 recognizeIdCard(IDCardParams.ID_CARD_SIDE_FRONT, imgPath);

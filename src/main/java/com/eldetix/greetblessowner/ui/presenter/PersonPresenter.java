@@ -19,6 +19,7 @@ import com.valsavan.base.api.network.NetworkClient;
 import com.valsavan.base.util.Logger;
 import com.valsavan.base.widget.ProgressImageView;
 import com.zxy.tiny.Tiny;
+import com.zxy.tiny.callback.FileCallback;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -240,16 +241,16 @@ public class PersonPresenter extends BasePresenter<PersonView, BaseActivity> {
         // off further down with showProgress(false).
         imageView.showProgress(true);
 
-        Tiny.c options = new Tiny.c();
+        Tiny.FileCompressOptions options = new Tiny.FileCompressOptions();
 
-        options.f = 60;
-        options.g = false;
+        options.quality = 60;
+        options.isKeepSampling = false;
         // 4000 * 1000 = 4,000,000.
-        options.h = 4000 * 1000;
+        options.size = 4000 * 1000;
 
         // The upload starts only inside this callback and sends outfile, the compressed output,
         // not the file at filePath.
-        Tiny.getInstance().source(filePath).asFile().withOptions(options).compress(new com.zxy.tiny.b.g() {
+        Tiny.getInstance().source(filePath).asFile().withOptions(options).compress(new FileCallback() {
             @Override
             public void callback(boolean isSuccess, String outfile, Throwable t) {
                 if( !isSuccess || outfile == null ) {
