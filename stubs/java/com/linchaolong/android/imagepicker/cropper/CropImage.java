@@ -19,17 +19,17 @@ public final class CropImage {
     private CropImage() {
     }
 
-    public static a_2 activity(Uri uri) {
-        return new a_2(uri);
+    public static ActivityBuilder activity(Uri uri) {
+        return new ActivityBuilder(uri);
     }
 
     /** The result of CropImageActivity, or null when there is none. */
-    public static CropImageView.a_2 getActivityResult(Intent data) {
+    public static CropImageView.CropResult getActivityResult(Intent data) {
         if (data == null) {
             return null;
         }
         Uri uri = data.getParcelableExtra(EXTRA_RESULT);
-        return uri == null ? null : new CropImageView.a_2(uri);
+        return uri == null ? null : new CropImageView.CropResult(uri);
     }
 
     /**
@@ -69,13 +69,6 @@ public final class CropImage {
             intent.putExtra(EXTRA_ASPECT_X, aspectX);
             intent.putExtra(EXTRA_ASPECT_Y, aspectY);
             activity.startActivityForResult(intent, requestCode);
-        }
-    }
-
-    /** The builder under the obfuscated name the code also uses. */
-    public static class a_2 extends ActivityBuilder {
-        a_2(Uri source) {
-            super(source);
         }
     }
 }

@@ -106,11 +106,4 @@ public class CropImageView extends View {
             return uri;
         }
     }
-
-    /** The same result under the obfuscated name the code also uses. */
-    public static class a_2 extends CropResult {
-        a_2(Uri uri) {
-            super(uri);
-        }
-    }
 }

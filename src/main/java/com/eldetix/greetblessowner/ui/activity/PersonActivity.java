@@ -531,7 +531,7 @@ public class PersonActivity extends MBaseActivity<PersonPresenter> implements Pe
                 startCrop(uri, AppCodes.AVATAR_CROP);
             }
         } else if (requestCode == AppCodes.AVATAR_CROP && resultCode == Activity.RESULT_OK) {//裁剪结果
-            CropImageView.a_2 resultCropImg = CropImage.getActivityResult(data);
+            CropImageView.CropResult resultCropImg = CropImage.getActivityResult(data);
             // Cropping is requested with a 1:1 ratio in startCrop, so the uploaded avatar is
             // square.
             mPresenter.uploadPic(resultCropImg.getUri().getPath(), ivDriverAvatar, AppCodes.AVATAR_CROP);
@@ -562,7 +562,7 @@ public class PersonActivity extends MBaseActivity<PersonPresenter> implements Pe
     }
 
     private void startCrop(Uri uri, int cropRequestCode) {
-        CropImage.a_2 builder = CropImage.activity(uri);
+        CropImage.ActivityBuilder builder = CropImage.activity(uri);
         builder.setMultiTouchEnabled(false)
                 .setGuidelines(CropImageView.Guidelines.OFF)
                 .setCropShape(CropImageView.CropShape.RECTANGLE)
