@@ -38,7 +38,7 @@ public class EnvelopeTest {
 
     @Test
     public void successWithoutDataIsTheDataIsNullCode() {
-        assertEquals(LogisStatusFunc.DATE_IS_NULL, failure("{\"code\":\"200\",\"msg\":\"ok\",\"data\":null}").getCode(), 0);
+        assertEquals(LogisStatusFunc.DATA_IS_NULL, failure("{\"code\":\"200\",\"msg\":\"ok\",\"data\":null}").getCode(), 0);
     }
 
     @Test

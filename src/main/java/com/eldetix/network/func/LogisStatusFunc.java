@@ -10,7 +10,7 @@ import io.reactivex.functions.Function;
  */
 public class LogisStatusFunc<T> implements Function<LogisStatusVo<T>, T> {
 
-    public static final int DATE_IS_NULL = -9999;
+    public static final int DATA_IS_NULL = -9999;
     @Override
     public T apply(LogisStatusVo<T> logisStatusVo) {
 
@@ -18,10 +18,10 @@ public class LogisStatusFunc<T> implements Function<LogisStatusVo<T>, T> {
             if (logisStatusVo.getData() != null) {
                 return logisStatusVo.getData();
             } else {
-                // A success code with null data throws DATE_IS_NULL only when the code is the
+                // A success code with null data throws DATA_IS_NULL only when the code is the
                 // literal "200". Otherwise it throws with the server message.
                 if ("200".equals(logisStatusVo.getCode())) {
-                    throw new LogisApiException(DATE_IS_NULL);
+                    throw new LogisApiException(DATA_IS_NULL);
                 }else{
                     throw new LogisApiException(logisStatusVo.getMsg());
                 }

@@ -532,7 +532,7 @@ public class AppDataPresenter extends BasePresenter<MainView, BaseActivity> {
                         if (e instanceof LogisApiException) {
                             LogisApiException ex = ((LogisApiException) e);
                             LogisStatusVo vo = ex.getLogisStatusVo();
-                            if (ex.getCode() != -9999) {
+                            if (ex.getCode() != LogisStatusFunc.DATA_IS_NULL) {
                                 if (vo != null && vo.getMsg() != null) {
                                     view.showToast(vo.getMsg());
                                 } else {

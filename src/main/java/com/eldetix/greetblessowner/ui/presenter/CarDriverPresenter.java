@@ -294,8 +294,8 @@ public class CarDriverPresenter extends BasePresenter<CarDriverView, BaseActivit
                         if (e instanceof LogisApiException) {
                             LogisApiException apiException = (LogisApiException) e;
                             LogisStatusVo logisStatusVo = apiException.getLogisStatusVo();
-                            // code -9999 is handled like a successful delete
-                            if (apiException.getCode() == -9999) {
+                            // code DATA_IS_NULL is handled like a successful delete
+                            if (apiException.getCode() == LogisStatusFunc.DATA_IS_NULL) {
                                 view.deleteCarDriver();
                             } else if (logisStatusVo == null || logisStatusVo.getMsg() == null) {
                                 view.showToast("熟车删除失败");

@@ -243,8 +243,8 @@ public class GoodsSrcPresenter extends BasePresenter<AddGoodsSrcView, BaseActivi
                 if (t instanceof LogisApiException) {
                     LogisApiException apiException = (LogisApiException) t;
                     LogisStatusVo statusVo = apiException.getLogisStatusVo();
-                    // Code -9999 is handed to the view as a successful add, the same as onNext.
-                    if (apiException.getCode() == -9999) {
+                    // Code DATA_IS_NULL is handed to the view as a successful add, the same as onNext.
+                    if (apiException.getCode() == LogisStatusFunc.DATA_IS_NULL) {
                         view.addGoodsSrc();
                     } else {
                         if (statusVo != null && statusVo.getMsg() != null) {
@@ -344,8 +344,8 @@ public class GoodsSrcPresenter extends BasePresenter<AddGoodsSrcView, BaseActivi
                 if (t instanceof LogisApiException) {
                     LogisApiException apiException = (LogisApiException) t;
                     LogisStatusVo statusVo = apiException.getLogisStatusVo();
-                    // As in addGoodsSrc, code -9999 is treated as a successful edit.
-                    if (apiException.getCode() == -9999) {
+                    // As in addGoodsSrc, code DATA_IS_NULL is treated as a successful edit.
+                    if (apiException.getCode() == LogisStatusFunc.DATA_IS_NULL) {
                         view.editGoodsSrc();
                     } else {
                         if (statusVo != null && statusVo.getMsg() != null) {

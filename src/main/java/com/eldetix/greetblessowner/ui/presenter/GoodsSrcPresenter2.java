@@ -279,7 +279,7 @@ public class GoodsSrcPresenter2 extends BasePresenter<CommonGoodsSourceView, Bas
     }
 
     /**
-     * Sends {"goodsId": id} as a JSON body. On success, or on code -9999, the view's copayGoodsSrc
+     * Sends {"goodsId": id} as a JSON body. On success, or on code DATA_IS_NULL, the view's copayGoodsSrc
      * callback runs.
      */
     public void copyGoodsSrc(String goodsId) {
@@ -312,8 +312,8 @@ public class GoodsSrcPresenter2 extends BasePresenter<CommonGoodsSourceView, Bas
                         if (e instanceof LogisApiException) {
                             LogisApiException apiException = (LogisApiException) e;
                             LogisStatusVo logisStatusVo = apiException.getLogisStatusVo();
-                            // code -9999 is handled like a successful copy
-                            if (apiException.getCode() == -9999) {
+                            // code DATA_IS_NULL is handled like a successful copy
+                            if (apiException.getCode() == LogisStatusFunc.DATA_IS_NULL) {
                                 view.copayGoodsSrc();
                             } else if (logisStatusVo == null || logisStatusVo.getMsg() == null) {
                                 view.showToast("货源添加失败");
@@ -364,8 +364,8 @@ public class GoodsSrcPresenter2 extends BasePresenter<CommonGoodsSourceView, Bas
                         if (e instanceof LogisApiException) {
                             LogisApiException apiException = (LogisApiException) e;
                             LogisStatusVo logisStatusVo = apiException.getLogisStatusVo();
-                            // code -9999 is handled like a successful delete
-                            if (apiException.getCode() == -9999) {
+                            // code DATA_IS_NULL is handled like a successful delete
+                            if (apiException.getCode() == LogisStatusFunc.DATA_IS_NULL) {
                                 view.deleteCommonGoodsSrc();
                             } else if (logisStatusVo == null || logisStatusVo.getMsg() == null) {
                                 view.showToast("删除常用货源失败");

@@ -170,8 +170,8 @@ public class OwnerAccountPresenter extends BasePresenter<OwnerView, BaseActivity
                         if (e instanceof LogisApiException) {
                             LogisApiException logisApiException = (LogisApiException) e;
                             LogisStatusVo logisStatusVo = logisApiException.getLogisStatusVo();
-                            // code -9999 shows no toast
-                            if (logisApiException.getCode() != -9999.0) {
+                            // code DATA_IS_NULL shows no toast
+                            if (logisApiException.getCode() != LogisStatusFunc.DATA_IS_NULL) {
                                 if (logisStatusVo != null && logisStatusVo.getMsg() != null) {
                                     view.showToast(logisStatusVo.getMsg());
                                 } else {

@@ -265,10 +265,10 @@ public class OwnerGoodsSrcPresenter extends BasePresenter<OwnerGoodsView, BaseAc
                         if (e instanceof LogisApiException) {
                             LogisApiException error = (LogisApiException) e;
                             LogisStatusVo logisStatusVo = error.getLogisStatusVo();
-                            // Code -9999 suppresses the toast entirely. Every other server error
+                            // Code DATA_IS_NULL suppresses the toast entirely. Every other server error
                             // shows the server message, or the fixed failure text when there is
                             // none.
-                            if (error.getCode() != -9999) {
+                            if (error.getCode() != LogisStatusFunc.DATA_IS_NULL) {
                                 if (null != logisStatusVo && null != logisStatusVo.getMsg()) {
                                     view.showToast(logisStatusVo.getMsg());
                                 } else {
@@ -325,9 +325,9 @@ public class OwnerGoodsSrcPresenter extends BasePresenter<OwnerGoodsView, BaseAc
                         if (e instanceof LogisApiException) {
                             LogisApiException error = (LogisApiException) e;
                             LogisStatusVo logisStatusVo = error.getLogisStatusVo();
-                            // Code -9999 is handled as a successful delete: the row at the
+                            // Code DATA_IS_NULL is handled as a successful delete: the row at the
                             // captured position is removed and no toast is shown.
-                            if (error.getCode() == -9999) {
+                            if (error.getCode() == LogisStatusFunc.DATA_IS_NULL) {
                                 view.cacelGoodsSrc(position);
                             } else {
                                 if (null != logisStatusVo && null != logisStatusVo.getMsg()) {
@@ -384,9 +384,9 @@ public class OwnerGoodsSrcPresenter extends BasePresenter<OwnerGoodsView, BaseAc
                         if (e instanceof LogisApiException) {
                             LogisApiException error = (LogisApiException) e;
                             LogisStatusVo logisStatusVo = error.getLogisStatusVo();
-                            // Code -9999 is handled like a successful copy, and the view's copy
+                            // Code DATA_IS_NULL is handled like a successful copy, and the view's copy
                             // callback runs.
-                            if (error.getCode() == -9999) {
+                            if (error.getCode() == LogisStatusFunc.DATA_IS_NULL) {
                                 view.copayGoodsSrc();
                             } else {
                                 if (null != logisStatusVo && null != logisStatusVo.getMsg()) {

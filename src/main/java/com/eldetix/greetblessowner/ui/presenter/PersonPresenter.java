@@ -204,9 +204,9 @@ public class PersonPresenter extends BasePresenter<PersonView, BaseActivity> {
                             LogisApiException e1 = (LogisApiException) e;
                             LogisStatusVo logisStatusVo = e1.getLogisStatusVo ();
 
-                            // Code -9999 ends with no toast at all. Any other server error shows
+                            // Code DATA_IS_NULL ends with no toast at all. Any other server error shows
                             // the server message or the string resource.
-                            if( e1.getCode() == -9999 ) {
+                            if( e1.getCode() == LogisStatusFunc.DATA_IS_NULL ) {
                                 // no toast for this code
                             }
                              else if( logisStatusVo != null && logisStatusVo.getMsg () != null ) {

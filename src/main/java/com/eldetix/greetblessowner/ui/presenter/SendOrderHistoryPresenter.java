@@ -304,9 +304,9 @@ public class SendOrderHistoryPresenter extends BasePresenter<OrderHistoryView, B
                         if (e instanceof LogisApiException) {
                             LogisApiException e1 = (LogisApiException) e;
                             LogisStatusVo logisStatusVo = e1.getLogisStatusVo();
-                            // Code -9999 counts as success here: the view gets the same
+                            // Code DATA_IS_NULL counts as success here: the view gets the same
                             // copayGoodsSrc callback as onNext.
-                            if (e1.getCode() == -9999) {
+                            if (e1.getCode() == LogisStatusFunc.DATA_IS_NULL) {
                                 view.copayGoodsSrc();
                             } else if (logisStatusVo != null && logisStatusVo.getMsg() != null) {
                                 view.showToast(logisStatusVo.getMsg());
@@ -358,9 +358,9 @@ public class SendOrderHistoryPresenter extends BasePresenter<OrderHistoryView, B
                         if (e instanceof LogisApiException) {
                             LogisApiException e1 = (LogisApiException) e;
                             LogisStatusVo logisStatusVo = e1.getLogisStatusVo();
-                            // Code -9999 is treated like success: addGoodCollection is called just
+                            // Code DATA_IS_NULL is treated like success: addGoodCollection is called just
                             // as in onNext.
-                            if (e1.getCode() == -9999) {
+                            if (e1.getCode() == LogisStatusFunc.DATA_IS_NULL) {
                                 view.addGoodCollection();
                             } else if (logisStatusVo != null && logisStatusVo.getMsg() != null) {
                                 view.showToast(logisStatusVo.getMsg());

@@ -109,9 +109,9 @@ public class SendingOrderPresenter extends BasePresenter<AddCarView, BaseActivit
                         if (e instanceof LogisApiException) {
                             LogisApiException ex = (LogisApiException) e;
                             LogisStatusVo statusVo = ex.getLogisStatusVo();
-                            // Code -9999 is handled as a success, the same as onNext, and takes
+                            // Code DATA_IS_NULL is handled as a success, the same as onNext, and takes
                             // priority over any server message.
-                            if (ex.getCode() == -9999) {
+                            if (ex.getCode() == LogisStatusFunc.DATA_IS_NULL) {
                                 view.addSuccess();
                             } else if (statusVo != null && statusVo.getMsg() != null) {
                                 view.showToast(statusVo.getMsg());
