@@ -95,8 +95,8 @@ public class GoodsConfirmPresenter extends BasePresenter<GoodsConfirmView,BaseAc
                 Uri uri = Uri.parse(paths.get(i));
                 // getRealPathFromUri returns null when the lookup fails, so tempList may contain
                 // null entries that are passed on to compression.
-                String testPath=getRealPathFromUri(hostContext,uri);
-                tempList.add(testPath);
+                String realPath=getRealPathFromUri(hostContext,uri);
+                tempList.add(realPath);
             }
             compressAndUploadImages(tempList);
         } else {
@@ -109,7 +109,6 @@ public class GoodsConfirmPresenter extends BasePresenter<GoodsConfirmView,BaseAc
      * file list emitted downstream is not used.
      */
     private void compressAndUploadImages(List<String> paths) {
-        List<File>picList = null;
         io.reactivex.Flowable.just(paths)
                 .observeOn(Schedulers.io())
                 .map(new Function<List<String>, List<File>>() {
