@@ -175,21 +175,21 @@ public class MyClassicFooter extends InternalClassics<ClassicsFooter> implements
 
     //<editor-fold desc="RefreshFooter">
     @Override
-    public void onStartAnimator(j RefreshLayout, int  height, int  maxDragHeight) {
+    public void onStartAnimator(j refreshLayout, int  height, int  maxDragHeight) {
         // No loading animation runs once all data is loaded.
         if (!noMoreData) {
-            super.onStartAnimator(RefreshLayout, height, maxDragHeight);
+            super.onStartAnimator(refreshLayout, height, maxDragHeight);
         }
     }
 
     @Override
-    public int onFinish(j RefreshLayout, boolean success) {
+    public int onFinish(j refreshLayout, boolean success) {
         // After the superclass finishes, C gets the refresh_success image and is shown only on
         // success, so a later Loading or Refreshing state has to put F back. With no more data the text stays
         // nothingText and 0 is returned.
         if (!noMoreData) {
             A.setText(success ? finishText : failedText);
-            int result = super.onFinish(RefreshLayout, success);
+            int result = super.onFinish(refreshLayout, success);
             C.setVisibility(success ? View.VISIBLE : View.GONE);
             C.setImageDrawable(ContextCompat.getDrawable(context, AppResources.Drawables.refresh_success));
             return result;
@@ -232,7 +232,7 @@ public class MyClassicFooter extends InternalClassics<ClassicsFooter> implements
     }
 
     @Override
-    public void onStateChanged(j RefreshLayout, RefreshState oldState, RefreshState newState) {
+    public void onStateChanged(j refreshLayout, RefreshState oldState, RefreshState newState) {
         final View arrowView = B;
         // While noMoreData is true, state changes are ignored so the nothing text and lines stay.
         if (!noMoreData) {

@@ -194,18 +194,18 @@ public class CarFragment extends MBaseFragment<CarDriverPresenter> implements Ca
     private int pageNum = 1;
 
     @Override
-    public void onLoadMore(final j refreshLayout1) {
+    public void onLoadMore(final j refreshLayout) {
         // The page number is advanced before the request, so the first load-more asks for page 2.
         pageNum++;
         mPresenter.getOrderList(pageNum, startCountyCode, endCountyCode, endCountyName, carTypeCode);
     }
 
     @Override
-    public void onRefresh(final j refreshLayout1) {
+    public void onRefresh(final j refreshLayout) {
         // Clears the no-more-data footer and re-enables load-more, which getCarList may have
         // disabled after an empty first page.
-        refreshLayout1.resetNoMoreData();
-        refreshLayout1.setEnableLoadMore(true);
+        refreshLayout.resetNoMoreData();
+        refreshLayout.setEnableLoadMore(true);
         pageNum = 1;
         mPresenter.getOrderList(pageNum, startCountyCode, endCountyCode, endCountyName, carTypeCode);
     }
