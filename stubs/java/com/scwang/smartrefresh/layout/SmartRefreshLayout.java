@@ -16,9 +16,9 @@ import com.scwang.smartrefresh.layout.a.g;
 import com.scwang.smartrefresh.layout.a.i;
 import com.scwang.smartrefresh.layout.api.RefreshInternal;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.b.b;
-import com.scwang.smartrefresh.layout.b.d;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
  * A vertical layout: header, the content given in XML, footer. Pulling the content down past the
@@ -31,8 +31,8 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout, i
     private g header;
     private f footer;
     private View content;
-    private d refreshListener;
-    private b loadMoreListener;
+    private OnRefreshListener refreshListener;
+    private OnLoadMoreListener loadMoreListener;
 
     private boolean enableRefresh = true;
     private boolean enableLoadMore = true;
@@ -119,12 +119,12 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout, i
         return this;
     }
 
-    public RefreshLayout setOnRefreshListener(d listener) {
+    public RefreshLayout setOnRefreshListener(OnRefreshListener listener) {
         refreshListener = listener;
         return this;
     }
 
-    public RefreshLayout setOnLoadMoreListener(b listener) {
+    public RefreshLayout setOnLoadMoreListener(OnLoadMoreListener listener) {
         loadMoreListener = listener;
         return this;
     }

@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat;
 import com.eldetix.logisticsbase.AppResources;
 import com.valsavan.base.util.ScreenUtils;
 import com.scwang.smartrefresh.layout.a.f;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.constant.b;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
@@ -175,7 +175,7 @@ public class MyClassicFooter extends InternalClassics<ClassicsFooter> implements
 
     //<editor-fold desc="RefreshFooter">
     @Override
-    public void onStartAnimator(j refreshLayout, int  height, int  maxDragHeight) {
+    public void onStartAnimator(RefreshLayout refreshLayout, int  height, int  maxDragHeight) {
         // No loading animation runs once all data is loaded.
         if (!noMoreData) {
             super.onStartAnimator(refreshLayout, height, maxDragHeight);
@@ -183,7 +183,7 @@ public class MyClassicFooter extends InternalClassics<ClassicsFooter> implements
     }
 
     @Override
-    public int onFinish(j refreshLayout, boolean success) {
+    public int onFinish(RefreshLayout refreshLayout, boolean success) {
         // After the superclass finishes, C gets the refresh_success image and is shown only on
         // success, so a later Loading or Refreshing state has to put F back. With no more data the text stays
         // nothingText and 0 is returned.
@@ -232,7 +232,7 @@ public class MyClassicFooter extends InternalClassics<ClassicsFooter> implements
     }
 
     @Override
-    public void onStateChanged(j refreshLayout, RefreshState oldState, RefreshState newState) {
+    public void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
         final View arrowView = B;
         // While noMoreData is true, state changes are ignored so the nothing text and lines stay.
         if (!noMoreData) {

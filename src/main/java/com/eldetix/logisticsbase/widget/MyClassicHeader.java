@@ -12,7 +12,7 @@ import com.eldetix.logisticsbase.AppResources;
 import com.valsavan.base.util.ScreenUtils;
 import com.scwang.smartrefresh.layout.a.g;
 import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.internal.c;
 
@@ -85,18 +85,18 @@ public class MyClassicHeader extends LinearLayout implements g {
     }
 
     @Override
-    public void onReleased(j refreshLayout, int height, int maxDragHeight) {
+    public void onReleased(RefreshLayout refreshLayout, int height, int maxDragHeight) {
 
     }
 
     @Override
-    public void onStartAnimator(j refreshLayout, int height, int maxDragHeight) {
+    public void onStartAnimator(RefreshLayout refreshLayout, int height, int maxDragHeight) {
         // Starts the spinner; onFinish stops it.
         progressDrawable.start();
     }
 
     @Override
-    public int onFinish(j refreshLayout, boolean success) {
+    public int onFinish(RefreshLayout refreshLayout, boolean success) {
         // The spinner is stopped before its image is replaced with refresh_success, on success and
         // failure alike. Success returns 500 and failure returns 0.
         progressDrawable.stop();
@@ -110,7 +110,7 @@ public class MyClassicHeader extends LinearLayout implements g {
     }
 
     @Override
-    public void onStateChanged(j refreshLayout, RefreshState oldState, RefreshState newState) {
+    public void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
         // Other states leave the views unchanged.
         switch (newState) {
             case None:

@@ -5,7 +5,6 @@ package com.scwang.smartrefresh.layout.api;
 import android.view.View;
 
 import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.a.j;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.constant.b;
 
@@ -26,16 +25,16 @@ public interface RefreshInternal {
 
     void onMoving(boolean isDragging, float percent, int offset, int height, int maxDragHeight);
 
-    void onReleased(j refreshLayout, int height, int maxDragHeight);
+    void onReleased(RefreshLayout refreshLayout, int height, int maxDragHeight);
 
-    void onStartAnimator(j refreshLayout, int height, int maxDragHeight);
+    void onStartAnimator(RefreshLayout refreshLayout, int height, int maxDragHeight);
 
     /** Returns how many milliseconds the finished look stays before the layout closes it. */
-    int onFinish(j refreshLayout, boolean success);
+    int onFinish(RefreshLayout refreshLayout, boolean success);
 
     void onHorizontalDrag(float percentX, int offsetX, int offsetMax);
 
     boolean isSupportHorizontalDrag();
 
-    void onStateChanged(j refreshLayout, RefreshState oldState, RefreshState newState);
+    void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState);
 }

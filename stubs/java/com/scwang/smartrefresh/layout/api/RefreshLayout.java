@@ -2,10 +2,13 @@
 // the renamed 2.x is). The code uses its obfuscated 1.x names, so those names are kept here.
 package com.scwang.smartrefresh.layout.api;
 
-import com.scwang.smartrefresh.layout.a.j;
-
 /**
- * The code names the layout both RefreshLayout and j; SmartRefreshLayout is both.
+ * The refresh layout as seen by listeners and by headers and footers; SmartRefreshLayout is one.
  */
-public interface RefreshLayout extends j {
+public interface RefreshLayout {
+
+    /** Clears the no-more-data mark so that loading more works again. */
+    RefreshLayout resetNoMoreData();
+
+    RefreshLayout setEnableLoadMore(boolean enabled);
 }

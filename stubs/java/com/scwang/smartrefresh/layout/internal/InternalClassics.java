@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshInternal;
 
 /**
@@ -91,11 +91,11 @@ public abstract class InternalClassics<T extends InternalClassics<T>> extends Re
     }
 
     @Override
-    public void onReleased(j refreshLayout, int height, int maxDragHeight) {
+    public void onReleased(RefreshLayout refreshLayout, int height, int maxDragHeight) {
     }
 
     @Override
-    public void onStartAnimator(j refreshLayout, int height, int maxDragHeight) {
+    public void onStartAnimator(RefreshLayout refreshLayout, int height, int maxDragHeight) {
         if (C != null) {
             C.setVisibility(VISIBLE);
             Drawable drawable = C.getDrawable();
@@ -106,7 +106,7 @@ public abstract class InternalClassics<T extends InternalClassics<T>> extends Re
     }
 
     @Override
-    public int onFinish(j refreshLayout, boolean success) {
+    public int onFinish(RefreshLayout refreshLayout, boolean success) {
         if (C != null) {
             Drawable drawable = C.getDrawable();
             if (drawable instanceof Animatable) {

@@ -3,10 +3,9 @@
 package com.scwang.smartrefresh.layout.listener;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.b.b;
 
-public interface OnLoadMoreListener extends b {
+/** Load-more listener. */
+public interface OnLoadMoreListener {
 
-    @Override
     void onLoadMore(RefreshLayout refreshLayout);
 }

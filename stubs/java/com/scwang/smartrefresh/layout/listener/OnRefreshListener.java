@@ -3,10 +3,9 @@
 package com.scwang.smartrefresh.layout.listener;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.b.d;
 
-public interface OnRefreshListener extends d {
+/** Refresh listener. */
+public interface OnRefreshListener {
 
-    @Override
     void onRefresh(RefreshLayout refreshLayout);
 }

@@ -32,8 +32,8 @@ import com.eldetix.network.vo.DirctByTypeVo;
 import com.eldetix.network.vo.NaverCarVo;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.b.b;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.valsavan.base.MBaseActivity;
 import com.valsavan.base.widget.EmptyRecyclerView;
@@ -53,7 +53,7 @@ import java.util.List;
  * and more. Every filter value is kept as a string and sent on each list request.
  */
 @Route(path = "/driver/NaverCarActivity")
-public class NaverCarActivity extends MBaseActivity<NaverCarPresenter> implements NaverCarView, b, d {
+public class NaverCarActivity extends MBaseActivity<NaverCarPresenter> implements NaverCarView, OnLoadMoreListener, OnRefreshListener {
 
 
     @BindView(R.id.rcView)

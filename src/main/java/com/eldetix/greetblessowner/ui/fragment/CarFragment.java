@@ -32,9 +32,9 @@ import com.eldetix.network.vo.CarDriversVo;
 import com.eldetix.network.vo.CityInfoBeanVo;
 import com.eldetix.network.vo.DirctByTypeVo;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.b;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.valsavan.base.MBaseFragment;
 import com.valsavan.base.app.App;
 import com.valsavan.base.widget.EmptyRecyclerView;
@@ -53,7 +53,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 车源
  */
-public class CarFragment extends MBaseFragment<CarDriverPresenter> implements CarDriverView, b, d {
+public class CarFragment extends MBaseFragment<CarDriverPresenter> implements CarDriverView, OnLoadMoreListener, OnRefreshListener {
     @BindView(R.id.rcView)
     EmptyRecyclerView rcView;
     @BindView(R.id.refreshLayout)
@@ -194,14 +194,14 @@ public class CarFragment extends MBaseFragment<CarDriverPresenter> implements Ca
     private int pageNum = 1;
 
     @Override
-    public void onLoadMore(final j refreshLayout) {
+    public void onLoadMore(final RefreshLayout refreshLayout) {
         // The page number is advanced before the request, so the first load-more asks for page 2.
         pageNum++;
         mPresenter.getOrderList(pageNum, startCountyCode, endCountyCode, endCountyName, carTypeCode);
     }
 
     @Override
-    public void onRefresh(final j refreshLayout) {
+    public void onRefresh(final RefreshLayout refreshLayout) {
         // Clears the no-more-data footer and re-enables load-more, which getCarList may have
         // disabled after an empty first page.
         refreshLayout.resetNoMoreData();

@@ -16,8 +16,8 @@ import com.eldetix.greetblessowner.ui.presenter.SendOrderHistoryPresenter;
 import com.eldetix.network.vo.SendingOrdersVo;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.b.b;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.valsavan.base.MBaseFragment;
 import com.valsavan.base.app.App;
 import com.valsavan.base.widget.EmptyRecyclerView;
@@ -32,7 +32,7 @@ import java.util.List;
  * Paged list of past sent orders with pull-to-refresh and load-more. pageNo decides whether a
  * result replaces the list or extends it.
  */
-public class SendOrderHistoryFragment extends MBaseFragment<SendOrderHistoryPresenter> implements OrderHistoryView, b, d {
+public class SendOrderHistoryFragment extends MBaseFragment<SendOrderHistoryPresenter> implements OrderHistoryView, OnLoadMoreListener, OnRefreshListener {
     @BindView(R.id.rcView)
     EmptyRecyclerView rcView;
     @BindView(R.id.refreshLayout)

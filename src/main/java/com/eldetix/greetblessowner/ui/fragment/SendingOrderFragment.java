@@ -24,8 +24,8 @@ import com.eldetix.network.vo.OwnerDetailVo;
 import com.eldetix.network.vo.SendingOrdersVo;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.b.b;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.valsavan.base.MBaseFragment;
 import com.valsavan.base.app.App;
 import com.valsavan.base.util.Logger;
@@ -43,7 +43,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Paged list of orders being sent, with delete, edit, copy, detail and navigation actions per row.
  * Certain bus messages force a reload.
  */
-public class SendingOrderFragment extends MBaseFragment<OwnerGoodsSrcPresenter> implements OwnerGoodsView, b, d {
+public class SendingOrderFragment extends MBaseFragment<OwnerGoodsSrcPresenter> implements OwnerGoodsView, OnLoadMoreListener, OnRefreshListener {
     @BindView(R.id.rcView)
     EmptyRecyclerView rcView;
     @BindView(R.id.refreshLayout)
