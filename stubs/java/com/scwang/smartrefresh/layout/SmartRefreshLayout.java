@@ -11,10 +11,10 @@ import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.widget.LinearLayout;
 
-import com.scwang.smartrefresh.layout.a.f;
-import com.scwang.smartrefresh.layout.a.g;
-import com.scwang.smartrefresh.layout.a.i;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
 import com.scwang.smartrefresh.layout.api.RefreshInternal;
+import com.scwang.smartrefresh.layout.api.RefreshKernel;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
@@ -26,10 +26,10 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
  * scrolling it to its end, loads more. Listeners are told, and the header or footer stays open
  * until finishRefresh or finishLoadMore.
  */
-public class SmartRefreshLayout extends LinearLayout implements RefreshLayout, i {
+public class SmartRefreshLayout extends LinearLayout implements RefreshLayout, RefreshKernel {
 
-    private g header;
-    private f footer;
+    private RefreshHeader header;
+    private RefreshFooter footer;
     private View content;
     private OnRefreshListener refreshListener;
     private OnLoadMoreListener loadMoreListener;
@@ -93,7 +93,7 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout, i
         super.onDetachedFromWindow();
     }
 
-    public RefreshLayout setRefreshHeader(g newHeader) {
+    public RefreshLayout setRefreshHeader(RefreshHeader newHeader) {
         if (header != null) {
             removeView(header.getView());
         }
@@ -105,7 +105,7 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout, i
         return this;
     }
 
-    public RefreshLayout setRefreshFooter(f newFooter) {
+    public RefreshLayout setRefreshFooter(RefreshFooter newFooter) {
         if (footer != null) {
             removeView(footer.getView());
         }

@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat;
 
 import com.eldetix.logisticsbase.AppResources;
 import com.valsavan.base.util.ScreenUtils;
-import com.scwang.smartrefresh.layout.a.f;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.constant.b;
@@ -25,7 +25,7 @@ import com.scwang.smartrefresh.layout.internal.InternalClassics;
  * Footer for the refresh layout that adds a no-more-data mode: while noMoreData is true it keeps
  * nothingText and the two side lines shown, and it ignores animation and state callbacks.
  */
-public class MyClassicFooter extends InternalClassics<ClassicsFooter> implements f {
+public class MyClassicFooter extends InternalClassics<ClassicsFooter> implements RefreshFooter {
 
     /**
      * These texts apply to every footer but are read only when one is constructed. An XML

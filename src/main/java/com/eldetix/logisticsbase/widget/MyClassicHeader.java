@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import com.eldetix.logisticsbase.AppResources;
 import com.valsavan.base.util.ScreenUtils;
-import com.scwang.smartrefresh.layout.a.g;
-import com.scwang.smartrefresh.layout.a.i;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshKernel;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.internal.c;
@@ -21,7 +21,7 @@ import com.scwang.smartrefresh.layout.internal.c;
  * title in one centered row, at least 60dp tall. onStateChanged keeps only one of the two icons
  * visible.
  */
-public class MyClassicHeader extends LinearLayout implements g {
+public class MyClassicHeader extends LinearLayout implements RefreshHeader {
 
     private TextView titleView;
     private ImageView progressView;
@@ -81,7 +81,7 @@ public class MyClassicHeader extends LinearLayout implements g {
     }
 
     @Override
-    public void onInitialized(i kernel, int height, int maxDragHeight) {
+    public void onInitialized(RefreshKernel kernel, int height, int maxDragHeight) {
     }
 
     @Override

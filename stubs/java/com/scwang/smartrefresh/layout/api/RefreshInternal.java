@@ -4,14 +4,13 @@ package com.scwang.smartrefresh.layout.api;
 
 import android.view.View;
 
-import com.scwang.smartrefresh.layout.a.i;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.constant.b;
 
 /**
- * Callbacks shared by headers (a.g) and footers (a.f). The layout calls getView, onInitialized,
- * onMoving, onReleased, onStartAnimator, onFinish and onStateChanged; the rest are declared
- * because the app's header and footer implement them.
+ * Callbacks shared by headers (RefreshHeader) and footers (RefreshFooter). The layout calls
+ * getView, onInitialized, onMoving, onReleased, onStartAnimator, onFinish and onStateChanged; the
+ * rest are declared because the app's header and footer implement them.
  */
 public interface RefreshInternal {
 
@@ -21,7 +20,7 @@ public interface RefreshInternal {
 
     void setPrimaryColors(int... colors);
 
-    void onInitialized(i kernel, int height, int maxDragHeight);
+    void onInitialized(RefreshKernel kernel, int height, int maxDragHeight);
 
     void onMoving(boolean isDragging, float percent, int offset, int height, int maxDragHeight);
 

@@ -1,9 +1,7 @@
 // Stand-in for SmartRefreshLayout 1.x (com.scwang.smartrefresh), not served by Maven Central (only
 // the renamed 2.x is). The code uses its obfuscated 1.x names, so those names are kept here.
-package com.scwang.smartrefresh.layout.a;
+package com.scwang.smartrefresh.layout.api;
 
-/**
- * The layout's side handed to a header or footer in onInitialized (RefreshKernel).
- */
-public interface i {
+/** A refresh header. */
+public interface RefreshHeader extends RefreshInternal {
 }
