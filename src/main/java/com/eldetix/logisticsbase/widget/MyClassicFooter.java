@@ -17,7 +17,7 @@ import com.valsavan.base.util.ScreenUtils;
 import com.scwang.smartrefresh.layout.api.RefreshFooter;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
-import com.scwang.smartrefresh.layout.constant.b;
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.internal.InternalClassics;
 
@@ -90,7 +90,7 @@ public class MyClassicFooter extends InternalClassics<ClassicsFooter> implements
         lpProgress.height = ta.getLayoutDimension(AppResources.Styleables.ClassicsFooter_srlDrawableSize, lpProgress.height);
 
         this.J = ta.getInt(AppResources.Styleables.ClassicsFooter_srlFinishDuration, J);
-        this.ab = b.a;
+        this.ab = SpinnerStyle.Translate;
         // Order of preference: the attribute drawable, then one already set by the inflated
         // layout, then a new gray a_2 kept in E.
         if (ta.hasValue(AppResources.Styleables.ClassicsFooter_srlDrawableArrow)) {
@@ -201,8 +201,9 @@ public class MyClassicFooter extends InternalClassics<ClassicsFooter> implements
     @Override
     @Deprecated
     public void setPrimaryColors(int... colors) {
-        // Colors are forwarded only when ab equals b.c; the constructor sets ab to b.a.
-        if (ab == b.c) {
+        // Colors are forwarded only when ab equals SpinnerStyle.FixedBehind; the constructor sets ab to
+        // SpinnerStyle.Translate.
+        if (ab == SpinnerStyle.FixedBehind) {
             super.setPrimaryColors(colors);
         }
     }

@@ -14,6 +14,7 @@ import com.scwang.smartrefresh.layout.api.RefreshHeader;
 import com.scwang.smartrefresh.layout.api.RefreshKernel;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 import com.scwang.smartrefresh.layout.internal.c;
 
 /**
@@ -76,8 +77,8 @@ public class MyClassicHeader extends LinearLayout implements RefreshHeader {
     }
 
     @Override
-    public com.scwang.smartrefresh.layout.constant.b getSpinnerStyle() {
-        return com.scwang.smartrefresh.layout.constant.b.a;
+    public SpinnerStyle getSpinnerStyle() {
+        return SpinnerStyle.Translate;
     }
 
     @Override

@@ -5,7 +5,7 @@ package com.scwang.smartrefresh.layout.api;
 import android.view.View;
 
 import com.scwang.smartrefresh.layout.constant.RefreshState;
-import com.scwang.smartrefresh.layout.constant.b;
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 
 /**
  * Callbacks shared by headers (RefreshHeader) and footers (RefreshFooter). The layout calls
@@ -16,7 +16,7 @@ public interface RefreshInternal {
 
     View getView();
 
-    b getSpinnerStyle();
+    SpinnerStyle getSpinnerStyle();
 
     void setPrimaryColors(int... colors);
 

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.scwang.smartrefresh.layout.api.RefreshKernel;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshInternal;
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 
 /**
  * Base of the classic header and footer: a title (A), an arrow (B) and a progress icon (C).
@@ -35,7 +36,7 @@ public abstract class InternalClassics<T extends InternalClassics<T>> extends Re
     /** Milliseconds the finished look stays (returned by onFinish). */
     protected int J = 500;
     /** Spinner style. */
-    protected com.scwang.smartrefresh.layout.constant.b ab = com.scwang.smartrefresh.layout.constant.b.a;
+    protected SpinnerStyle ab = SpinnerStyle.Translate;
 
     public InternalClassics(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
@@ -67,7 +68,7 @@ public abstract class InternalClassics<T extends InternalClassics<T>> extends Re
     }
 
     @Override
-    public com.scwang.smartrefresh.layout.constant.b getSpinnerStyle() {
+    public SpinnerStyle getSpinnerStyle() {
         return ab;
     }
 

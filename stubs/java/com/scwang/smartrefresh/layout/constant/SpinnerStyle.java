@@ -3,10 +3,10 @@
 package com.scwang.smartrefresh.layout.constant;
 
 /**
- * How a header or footer moves with the pull (SpinnerStyle). The code names two styles, a and c;
- * this stand-in's layout moves every header and footer the same way.
+ * How a header or footer moves with the pull. The code names two styles, Translate and
+ * FixedBehind; this stand-in's layout moves every header and footer the same way.
  */
-public enum b {
-    a,
-    c
+public enum SpinnerStyle {
+    Translate,
+    FixedBehind
 }
