@@ -19,6 +19,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smartrefresh.layout.internal.ArrowDrawable;
 import com.scwang.smartrefresh.layout.internal.InternalClassics;
 
 /**
@@ -92,11 +93,11 @@ public class MyClassicFooter extends InternalClassics<ClassicsFooter> implements
         this.J = ta.getInt(AppResources.Styleables.ClassicsFooter_srlFinishDuration, J);
         this.ab = SpinnerStyle.Translate;
         // Order of preference: the attribute drawable, then one already set by the inflated
-        // layout, then a new gray a_2 kept in E.
+        // layout, then a new gray ArrowDrawable kept in E.
         if (ta.hasValue(AppResources.Styleables.ClassicsFooter_srlDrawableArrow)) {
             ivArrow.setImageDrawable(ta.getDrawable(AppResources.Styleables.ClassicsFooter_srlDrawableArrow));
         } else if (B.getDrawable() == null) {
-            E = new com.scwang.smartrefresh.layout.internal.a_2();
+            E = new ArrowDrawable();
             E.setColor(context.getResources().getColor(AppResources.Colors.darker_gray));
             ivArrow.setImageDrawable(E);
         }

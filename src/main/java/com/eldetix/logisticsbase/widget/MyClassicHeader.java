@@ -15,7 +15,9 @@ import com.scwang.smartrefresh.layout.api.RefreshKernel;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
-import com.scwang.smartrefresh.layout.internal.c;
+import com.scwang.smartrefresh.layout.internal.ArrowDrawable;
+import com.scwang.smartrefresh.layout.internal.PaintDrawable;
+import com.scwang.smartrefresh.layout.internal.ProgressDrawable;
 
 /**
  * Header built in code rather than from a layout: progress icon, arrow, a 10dp spacer and the
@@ -27,8 +29,8 @@ public class MyClassicHeader extends LinearLayout implements RefreshHeader {
     private TextView titleView;
     private ImageView progressView;
     protected ImageView arrowView;
-    protected com.scwang.smartrefresh.layout.internal.b arrowDrawable;
-    private c progressDrawable;
+    protected PaintDrawable arrowDrawable;
+    private ProgressDrawable progressDrawable;
     private Context context;
 
     public MyClassicHeader(Context context) {
@@ -56,7 +58,7 @@ public class MyClassicHeader extends LinearLayout implements RefreshHeader {
         titleView.setTextColor(context.getResources().getColor(AppResources.Colors.darker_gray));
 
         progressDrawable = new RefreshProgressDrawable();
-        arrowDrawable = new com.scwang.smartrefresh.layout.internal.a_2();
+        arrowDrawable = new ArrowDrawable();
         arrowDrawable.setColor(context.getResources().getColor(AppResources.Colors.darker_gray));
 
         arrowView = new ImageView(context);

@@ -30,9 +30,9 @@ public abstract class InternalClassics<T extends InternalClassics<T>> extends Re
     /** Progress icon. */
     protected ImageView C;
     /** Arrow drawable, when this class made it. */
-    protected b E;
+    protected PaintDrawable E;
     /** Progress drawable, when this class made it. */
-    protected c F;
+    protected ProgressDrawable F;
     /** Milliseconds the finished look stays (returned by onFinish). */
     protected int J = 500;
     /** Spinner style. */

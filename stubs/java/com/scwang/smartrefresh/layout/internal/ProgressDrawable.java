@@ -10,15 +10,15 @@ import android.graphics.drawable.Animatable;
 import android.view.animation.LinearInterpolator;
 
 /**
- * A spinner of twelve spokes (ProgressDrawable); start() turns it until stop().
+ * A spinner of twelve spokes; start() turns it until stop().
  */
-public class c extends b implements Animatable {
+public class ProgressDrawable extends PaintDrawable implements Animatable {
 
     private static final int SPOKES = 12;
     private final ValueAnimator animator = ValueAnimator.ofInt(0, SPOKES);
     private int step;
 
-    public c() {
+    public ProgressDrawable() {
         animator.setDuration(1000);
         animator.setRepeatCount(ValueAnimator.INFINITE);
         animator.setInterpolator(new LinearInterpolator());

@@ -8,9 +8,9 @@ import android.graphics.Path;
 import android.graphics.Rect;
 
 /**
- * A downward arrow (ArrowDrawable): a shaft down the middle and a head at the bottom.
+ * A downward arrow: a shaft down the middle and a head at the bottom.
  */
-public class a_2 extends b {
+public class ArrowDrawable extends PaintDrawable {
 
     private final Path path = new Path();
 

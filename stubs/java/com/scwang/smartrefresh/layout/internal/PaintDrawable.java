@@ -8,13 +8,13 @@ import android.graphics.PixelFormat;
 import android.graphics.drawable.Drawable;
 
 /**
- * A drawable painted with one colour (PaintDrawable); subclasses draw the shape.
+ * A drawable painted with one colour; subclasses draw the shape.
  */
-public abstract class b extends Drawable {
+public abstract class PaintDrawable extends Drawable {
 
     protected final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    public b() {
+    public PaintDrawable() {
         mPaint.setColor(0xffaaaaaa);
     }
 
