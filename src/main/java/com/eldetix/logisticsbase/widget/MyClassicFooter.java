@@ -64,11 +64,11 @@ public class MyClassicFooter extends InternalClassics<ClassicsFooter> implements
 
         this.context = context;
         View.inflate(context, AppResources.layout.classic_footer, this);
-        // A, B and C keep the title, arrow and progress views found here; the later methods use
-        // only these fields.
-        ImageView ivArrow = B = findViewById(AppResources.Ids.srl_classics_arrow);
-        ImageView ivProgress = C = findViewById(AppResources.Ids.srl_classics_progress);
-        TextView tvTitle = A = findViewById(AppResources.Ids.srl_classics_title);
+        // mTitleText, mArrowView and mProgressView keep the title, arrow and progress views found
+        // here; the later methods use only these fields.
+        ImageView ivArrow = mArrowView = findViewById(AppResources.Ids.srl_classics_arrow);
+        ImageView ivProgress = mProgressView = findViewById(AppResources.Ids.srl_classics_progress);
+        TextView tvTitle = mTitleText = findViewById(AppResources.Ids.srl_classics_title);
         lineStart = findViewById(AppResources.Ids.lineStart);
         lineEnd = findViewById(AppResources.Ids.lineEnd);
         TypedArray ta = context.obtainStyledAttributes(attrs, AppResources.Styleables.ClassicsFooter);
@@ -90,24 +90,24 @@ public class MyClassicFooter extends InternalClassics<ClassicsFooter> implements
         lpProgress.width = ta.getLayoutDimension(AppResources.Styleables.ClassicsFooter_srlDrawableSize, lpProgress.width);
         lpProgress.height = ta.getLayoutDimension(AppResources.Styleables.ClassicsFooter_srlDrawableSize, lpProgress.height);
 
-        this.J = ta.getInt(AppResources.Styleables.ClassicsFooter_srlFinishDuration, J);
-        this.ab = SpinnerStyle.Translate;
+        this.mFinishDuration = ta.getInt(AppResources.Styleables.ClassicsFooter_srlFinishDuration, mFinishDuration);
+        this.mSpinnerStyle = SpinnerStyle.Translate;
         // Order of preference: the attribute drawable, then one already set by the inflated
-        // layout, then a new gray ArrowDrawable kept in E.
+        // layout, then a new gray ArrowDrawable kept in mArrowDrawable.
         if (ta.hasValue(AppResources.Styleables.ClassicsFooter_srlDrawableArrow)) {
             ivArrow.setImageDrawable(ta.getDrawable(AppResources.Styleables.ClassicsFooter_srlDrawableArrow));
-        } else if (B.getDrawable() == null) {
-            E = new ArrowDrawable();
-            E.setColor(context.getResources().getColor(AppResources.Colors.darker_gray));
-            ivArrow.setImageDrawable(E);
+        } else if (mArrowView.getDrawable() == null) {
+            mArrowDrawable = new ArrowDrawable();
+            mArrowDrawable.setColor(context.getResources().getColor(AppResources.Colors.darker_gray));
+            ivArrow.setImageDrawable(mArrowDrawable);
         }
         // Same preference for the progress icon; the fallback RefreshProgressDrawable is kept in
-        // F, which onStateChanged puts back while loading.
+        // mProgressDrawable, which onStateChanged puts back while loading.
         if (ta.hasValue(AppResources.Styleables.ClassicsFooter_srlDrawableProgress)) {
             ivProgress.setImageDrawable(ta.getDrawable(AppResources.Styleables.ClassicsFooter_srlDrawableProgress));
-        } else if (C.getDrawable() == null) {
-            F = new RefreshProgressDrawable();
-            ivProgress.setImageDrawable(F);
+        } else if (mProgressView.getDrawable() == null) {
+            mProgressDrawable = new RefreshProgressDrawable();
+            ivProgress.setImageDrawable(mProgressDrawable);
         }
         if (ta.hasValue(AppResources.Styleables.ClassicsFooter_srlTextSizeTitle)) {
             tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, ta.getDimensionPixelSize(AppResources.Styleables.ClassicsFooter_srlTextSizeTitle, ScreenUtils.dp2px(16.0f)));
@@ -185,14 +185,14 @@ public class MyClassicFooter extends InternalClassics<ClassicsFooter> implements
 
     @Override
     public int onFinish(RefreshLayout refreshLayout, boolean success) {
-        // After the superclass finishes, C gets the refresh_success image and is shown only on
-        // success, so a later Loading or Refreshing state has to put F back. With no more data the text stays
-        // nothingText and 0 is returned.
+        // After the superclass finishes, mProgressView gets the refresh_success image and is shown
+        // only on success, so a later Loading or Refreshing state has to put mProgressDrawable
+        // back. With no more data the text stays nothingText and 0 is returned.
         if (!noMoreData) {
-            A.setText(success ? finishText : failedText);
+            mTitleText.setText(success ? finishText : failedText);
             int result = super.onFinish(refreshLayout, success);
-            C.setVisibility(success ? View.VISIBLE : View.GONE);
-            C.setImageDrawable(ContextCompat.getDrawable(context, AppResources.Drawables.refresh_success));
+            mProgressView.setVisibility(success ? View.VISIBLE : View.GONE);
+            mProgressView.setImageDrawable(ContextCompat.getDrawable(context, AppResources.Drawables.refresh_success));
             return result;
         } else {
             return 0;
@@ -202,9 +202,9 @@ public class MyClassicFooter extends InternalClassics<ClassicsFooter> implements
     @Override
     @Deprecated
     public void setPrimaryColors(int... colors) {
-        // Colors are forwarded only when ab equals SpinnerStyle.FixedBehind; the constructor sets ab to
-        // SpinnerStyle.Translate.
-        if (ab == SpinnerStyle.FixedBehind) {
+        // Colors are forwarded only when mSpinnerStyle equals SpinnerStyle.FixedBehind; the
+        // constructor sets mSpinnerStyle to SpinnerStyle.Translate.
+        if (mSpinnerStyle == SpinnerStyle.FixedBehind) {
             super.setPrimaryColors(colors);
         }
     }
@@ -215,16 +215,16 @@ public class MyClassicFooter extends InternalClassics<ClassicsFooter> implements
         // nothing. The result is always true.
         if (this.noMoreData != noMoreData) {
             this.noMoreData = noMoreData;
-            final View arrowView = B;
+            final View arrowView = mArrowView;
             // Hiding the arrow and showing both lines marks the end of the list. Clearing the flag
             // restores the pulling look.
             if (noMoreData) {
-                A.setText(nothingText);
+                mTitleText.setText(nothingText);
                 arrowView.setVisibility(GONE);
                 lineStart.setVisibility(VISIBLE);
                 lineEnd.setVisibility(VISIBLE);
             } else {
-                A.setText(pullingText);
+                mTitleText.setText(pullingText);
                 arrowView.setVisibility(VISIBLE);
                 lineStart.setVisibility(GONE);
                 lineEnd.setVisibility(GONE);
@@ -235,7 +235,7 @@ public class MyClassicFooter extends InternalClassics<ClassicsFooter> implements
 
     @Override
     public void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
-        final View arrowView = B;
+        final View arrowView = mArrowView;
         // While noMoreData is true, state changes are ignored so the nothing text and lines stay.
         if (!noMoreData) {
             switch (newState) {
@@ -245,37 +245,37 @@ public class MyClassicFooter extends InternalClassics<ClassicsFooter> implements
                     arrowView.setVisibility(VISIBLE);
                     lineStart.setVisibility(GONE);
                     lineEnd.setVisibility(GONE);
-                    C.setVisibility(GONE);
+                    mProgressView.setVisibility(GONE);
                     // fall through
                 case PullUpToLoad:
-                    A.setText(pullingText);
+                    mTitleText.setText(pullingText);
                     // The arrow is at 180 while pulling and turns to 0 when release will load; the
                     // header uses the opposite angles.
                     arrowView.animate().rotation(180);
-                    C.setVisibility(GONE);
+                    mProgressView.setVisibility(GONE);
                     break;
                 case Loading:
                 // Both states show the loading look. The progress image is restored because
-                // onFinish leaves refresh_success in C.
+                // onFinish leaves refresh_success in mProgressView.
                 case LoadReleased:
                     arrowView.setVisibility(GONE);
                     lineStart.setVisibility(GONE);
                     lineEnd.setVisibility(GONE);
-                    A.setText(loadingText);
-                    if (C.getBackground() != F) {
-                        C.setImageDrawable(F);
+                    mTitleText.setText(loadingText);
+                    if (mProgressView.getBackground() != mProgressDrawable) {
+                        mProgressView.setImageDrawable(mProgressDrawable);
                     }
                     break;
                 case ReleaseToLoad:
-                    A.setText(releaseText);
+                    mTitleText.setText(releaseText);
                     arrowView.animate().rotation(0);
-                    C.setVisibility(GONE);
+                    mProgressView.setVisibility(GONE);
                     break;
                 case Refreshing:
-                    if (C.getBackground() != F) {
-                        C.setImageDrawable(F);
+                    if (mProgressView.getBackground() != mProgressDrawable) {
+                        mProgressView.setImageDrawable(mProgressDrawable);
                     }
-                    A.setText(refreshingText);
+                    mTitleText.setText(refreshingText);
                     arrowView.setVisibility(GONE);
                     lineStart.setVisibility(GONE);
                     lineEnd.setVisibility(GONE);

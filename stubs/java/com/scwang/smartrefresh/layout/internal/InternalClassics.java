@@ -17,26 +17,26 @@ import com.scwang.smartrefresh.layout.api.RefreshInternal;
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 
 /**
- * Base of the classic header and footer: a title (A), an arrow (B) and a progress icon (C).
- * Subclasses find these views and handle the state changes; this class runs the progress icon
- * between onStartAnimator and onFinish.
+ * Base of the classic header and footer: a title (mTitleText), an arrow (mArrowView) and a
+ * progress icon (mProgressView). Subclasses find these views and handle the state changes; this
+ * class runs the progress icon between onStartAnimator and onFinish.
  */
 public abstract class InternalClassics<T extends InternalClassics<T>> extends RelativeLayout implements RefreshInternal {
 
     /** Title. */
-    protected TextView A;
+    protected TextView mTitleText;
     /** Arrow icon. */
-    protected ImageView B;
+    protected ImageView mArrowView;
     /** Progress icon. */
-    protected ImageView C;
+    protected ImageView mProgressView;
     /** Arrow drawable, when this class made it. */
-    protected PaintDrawable E;
+    protected PaintDrawable mArrowDrawable;
     /** Progress drawable, when this class made it. */
-    protected ProgressDrawable F;
+    protected ProgressDrawable mProgressDrawable;
     /** Milliseconds the finished look stays (returned by onFinish). */
-    protected int J = 500;
+    protected int mFinishDuration = 500;
     /** Spinner style. */
-    protected SpinnerStyle ab = SpinnerStyle.Translate;
+    protected SpinnerStyle mSpinnerStyle = SpinnerStyle.Translate;
 
     public InternalClassics(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
@@ -50,14 +50,14 @@ public abstract class InternalClassics<T extends InternalClassics<T>> extends Re
 
     @SuppressWarnings("unchecked")
     public T setAccentColor(int color) {
-        if (A != null) {
-            A.setTextColor(color);
+        if (mTitleText != null) {
+            mTitleText.setTextColor(color);
         }
-        if (E != null) {
-            E.setColor(color);
+        if (mArrowDrawable != null) {
+            mArrowDrawable.setColor(color);
         }
-        if (F != null) {
-            F.setColor(color);
+        if (mProgressDrawable != null) {
+            mProgressDrawable.setColor(color);
         }
         return (T) this;
     }
@@ -69,7 +69,7 @@ public abstract class InternalClassics<T extends InternalClassics<T>> extends Re
 
     @Override
     public SpinnerStyle getSpinnerStyle() {
-        return ab;
+        return mSpinnerStyle;
     }
 
     /** First colour is the background, second the text and icon colour. */
@@ -97,9 +97,9 @@ public abstract class InternalClassics<T extends InternalClassics<T>> extends Re
 
     @Override
     public void onStartAnimator(RefreshLayout refreshLayout, int height, int maxDragHeight) {
-        if (C != null) {
-            C.setVisibility(VISIBLE);
-            Drawable drawable = C.getDrawable();
+        if (mProgressView != null) {
+            mProgressView.setVisibility(VISIBLE);
+            Drawable drawable = mProgressView.getDrawable();
             if (drawable instanceof Animatable) {
                 ((Animatable) drawable).start();
             }
@@ -108,14 +108,14 @@ public abstract class InternalClassics<T extends InternalClassics<T>> extends Re
 
     @Override
     public int onFinish(RefreshLayout refreshLayout, boolean success) {
-        if (C != null) {
-            Drawable drawable = C.getDrawable();
+        if (mProgressView != null) {
+            Drawable drawable = mProgressView.getDrawable();
             if (drawable instanceof Animatable) {
                 ((Animatable) drawable).stop();
             }
-            C.setVisibility(GONE);
+            mProgressView.setVisibility(GONE);
         }
-        return J;
+        return mFinishDuration;
     }
 
     @Override
