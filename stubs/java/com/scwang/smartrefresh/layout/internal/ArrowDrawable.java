@@ -1,5 +1,5 @@
 // Stand-in for SmartRefreshLayout 1.x (com.scwang.smartrefresh), not served by Maven Central (only
-// the renamed 2.x is). The code uses its obfuscated 1.x names, so those names are kept here.
+// the renamed 2.x is). The code uses its 1.x names.
 package com.scwang.smartrefresh.layout.internal;
 
 import android.graphics.Canvas;
