@@ -1,5 +1,5 @@
 // Stand-in for SmartRefreshLayout 1.x (com.scwang.smartrefresh), not served by Maven Central (only
-// the renamed 2.x is). The code uses its obfuscated 1.x names, so those names are kept here.
+// the renamed 2.x is). The code uses its 1.x names.
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
@@ -11,14 +11,14 @@ import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.widget.LinearLayout;
 
-import com.scwang.smartrefresh.layout.a.f;
-import com.scwang.smartrefresh.layout.a.g;
-import com.scwang.smartrefresh.layout.a.i;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
 import com.scwang.smartrefresh.layout.api.RefreshInternal;
+import com.scwang.smartrefresh.layout.api.RefreshKernel;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.b.b;
-import com.scwang.smartrefresh.layout.b.d;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
  * A vertical layout: header, the content given in XML, footer. Pulling the content down past the
@@ -26,13 +26,13 @@ import com.scwang.smartrefresh.layout.constant.RefreshState;
  * scrolling it to its end, loads more. Listeners are told, and the header or footer stays open
  * until finishRefresh or finishLoadMore.
  */
-public class SmartRefreshLayout extends LinearLayout implements RefreshLayout, i {
+public class SmartRefreshLayout extends LinearLayout implements RefreshLayout, RefreshKernel {
 
-    private g header;
-    private f footer;
+    private RefreshHeader header;
+    private RefreshFooter footer;
     private View content;
-    private d refreshListener;
-    private b loadMoreListener;
+    private OnRefreshListener refreshListener;
+    private OnLoadMoreListener loadMoreListener;
 
     private boolean enableRefresh = true;
     private boolean enableLoadMore = true;
@@ -93,7 +93,7 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout, i
         super.onDetachedFromWindow();
     }
 
-    public RefreshLayout setRefreshHeader(g newHeader) {
+    public RefreshLayout setRefreshHeader(RefreshHeader newHeader) {
         if (header != null) {
             removeView(header.getView());
         }
@@ -105,7 +105,7 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout, i
         return this;
     }
 
-    public RefreshLayout setRefreshFooter(f newFooter) {
+    public RefreshLayout setRefreshFooter(RefreshFooter newFooter) {
         if (footer != null) {
             removeView(footer.getView());
         }
@@ -119,12 +119,12 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout, i
         return this;
     }
 
-    public RefreshLayout setOnRefreshListener(d listener) {
+    public RefreshLayout setOnRefreshListener(OnRefreshListener listener) {
         refreshListener = listener;
         return this;
     }
 
-    public RefreshLayout setOnLoadMoreListener(b listener) {
+    public RefreshLayout setOnLoadMoreListener(OnLoadMoreListener listener) {
         loadMoreListener = listener;
         return this;
     }

@@ -10,24 +10,27 @@ import android.widget.TextView;
 
 import com.eldetix.logisticsbase.AppResources;
 import com.valsavan.base.util.ScreenUtils;
-import com.scwang.smartrefresh.layout.a.g;
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshKernel;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
-import com.scwang.smartrefresh.layout.internal.c;
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
+import com.scwang.smartrefresh.layout.internal.ArrowDrawable;
+import com.scwang.smartrefresh.layout.internal.PaintDrawable;
+import com.scwang.smartrefresh.layout.internal.ProgressDrawable;
 
 /**
  * Header built in code rather than from a layout: progress icon, arrow, a 10dp spacer and the
  * title in one centered row, at least 60dp tall. onStateChanged keeps only one of the two icons
  * visible.
  */
-public class MyClassicHeader extends LinearLayout implements g {
+public class MyClassicHeader extends LinearLayout implements RefreshHeader {
 
     private TextView titleView;
     private ImageView progressView;
     protected ImageView arrowView;
-    protected com.scwang.smartrefresh.layout.internal.b arrowDrawable;
-    private c progressDrawable;
+    protected PaintDrawable arrowDrawable;
+    private ProgressDrawable progressDrawable;
     private Context context;
 
     public MyClassicHeader(Context context) {
@@ -55,7 +58,7 @@ public class MyClassicHeader extends LinearLayout implements g {
         titleView.setTextColor(context.getResources().getColor(AppResources.Colors.darker_gray));
 
         progressDrawable = new RefreshProgressDrawable();
-        arrowDrawable = new com.scwang.smartrefresh.layout.internal.a_2();
+        arrowDrawable = new ArrowDrawable();
         arrowDrawable.setColor(context.getResources().getColor(AppResources.Colors.darker_gray));
 
         arrowView = new ImageView(context);
@@ -76,27 +79,27 @@ public class MyClassicHeader extends LinearLayout implements g {
     }
 
     @Override
-    public com.scwang.smartrefresh.layout.constant.b getSpinnerStyle() {
-        return com.scwang.smartrefresh.layout.constant.b.a;
+    public SpinnerStyle getSpinnerStyle() {
+        return SpinnerStyle.Translate;
     }
 
     @Override
-    public void onInitialized(i kernel, int height, int maxDragHeight) {
+    public void onInitialized(RefreshKernel kernel, int height, int maxDragHeight) {
     }
 
     @Override
-    public void onReleased(j refreshLayout, int height, int maxDragHeight) {
+    public void onReleased(RefreshLayout refreshLayout, int height, int maxDragHeight) {
 
     }
 
     @Override
-    public void onStartAnimator(j refreshLayout, int height, int maxDragHeight) {
+    public void onStartAnimator(RefreshLayout refreshLayout, int height, int maxDragHeight) {
         // Starts the spinner; onFinish stops it.
         progressDrawable.start();
     }
 
     @Override
-    public int onFinish(j refreshLayout, boolean success) {
+    public int onFinish(RefreshLayout refreshLayout, boolean success) {
         // The spinner is stopped before its image is replaced with refresh_success, on success and
         // failure alike. Success returns 500 and failure returns 0.
         progressDrawable.stop();
@@ -110,7 +113,7 @@ public class MyClassicHeader extends LinearLayout implements g {
     }
 
     @Override
-    public void onStateChanged(j refreshLayout, RefreshState oldState, RefreshState newState) {
+    public void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
         // Other states leave the views unchanged.
         switch (newState) {
             case None:

@@ -1,5 +1,5 @@
 // Stand-in for SmartRefreshLayout 1.x (com.scwang.smartrefresh), not served by Maven Central (only
-// the renamed 2.x is). The code uses its obfuscated 1.x names, so those names are kept here.
+// the renamed 2.x is). The code uses its 1.x names.
 package com.scwang.smartrefresh.layout.internal;
 
 import android.content.Context;
@@ -11,31 +11,32 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshKernel;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshInternal;
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 
 /**
- * Base of the classic header and footer: a title (A), an arrow (B) and a progress icon (C).
- * Subclasses find these views and handle the state changes; this class runs the progress icon
- * between onStartAnimator and onFinish.
+ * Base of the classic header and footer: a title (mTitleText), an arrow (mArrowView) and a
+ * progress icon (mProgressView). Subclasses find these views and handle the state changes; this
+ * class runs the progress icon between onStartAnimator and onFinish.
  */
 public abstract class InternalClassics<T extends InternalClassics<T>> extends RelativeLayout implements RefreshInternal {
 
     /** Title. */
-    protected TextView A;
+    protected TextView mTitleText;
     /** Arrow icon. */
-    protected ImageView B;
+    protected ImageView mArrowView;
     /** Progress icon. */
-    protected ImageView C;
+    protected ImageView mProgressView;
     /** Arrow drawable, when this class made it. */
-    protected b E;
+    protected PaintDrawable mArrowDrawable;
     /** Progress drawable, when this class made it. */
-    protected c F;
+    protected ProgressDrawable mProgressDrawable;
     /** Milliseconds the finished look stays (returned by onFinish). */
-    protected int J = 500;
+    protected int mFinishDuration = 500;
     /** Spinner style. */
-    protected com.scwang.smartrefresh.layout.constant.b ab = com.scwang.smartrefresh.layout.constant.b.a;
+    protected SpinnerStyle mSpinnerStyle = SpinnerStyle.Translate;
 
     public InternalClassics(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
@@ -49,14 +50,14 @@ public abstract class InternalClassics<T extends InternalClassics<T>> extends Re
 
     @SuppressWarnings("unchecked")
     public T setAccentColor(int color) {
-        if (A != null) {
-            A.setTextColor(color);
+        if (mTitleText != null) {
+            mTitleText.setTextColor(color);
         }
-        if (E != null) {
-            E.setColor(color);
+        if (mArrowDrawable != null) {
+            mArrowDrawable.setColor(color);
         }
-        if (F != null) {
-            F.setColor(color);
+        if (mProgressDrawable != null) {
+            mProgressDrawable.setColor(color);
         }
         return (T) this;
     }
@@ -67,8 +68,8 @@ public abstract class InternalClassics<T extends InternalClassics<T>> extends Re
     }
 
     @Override
-    public com.scwang.smartrefresh.layout.constant.b getSpinnerStyle() {
-        return ab;
+    public SpinnerStyle getSpinnerStyle() {
+        return mSpinnerStyle;
     }
 
     /** First colour is the background, second the text and icon colour. */
@@ -83,7 +84,7 @@ public abstract class InternalClassics<T extends InternalClassics<T>> extends Re
     }
 
     @Override
-    public void onInitialized(i kernel, int height, int maxDragHeight) {
+    public void onInitialized(RefreshKernel kernel, int height, int maxDragHeight) {
     }
 
     @Override
@@ -91,14 +92,14 @@ public abstract class InternalClassics<T extends InternalClassics<T>> extends Re
     }
 
     @Override
-    public void onReleased(j refreshLayout, int height, int maxDragHeight) {
+    public void onReleased(RefreshLayout refreshLayout, int height, int maxDragHeight) {
     }
 
     @Override
-    public void onStartAnimator(j refreshLayout, int height, int maxDragHeight) {
-        if (C != null) {
-            C.setVisibility(VISIBLE);
-            Drawable drawable = C.getDrawable();
+    public void onStartAnimator(RefreshLayout refreshLayout, int height, int maxDragHeight) {
+        if (mProgressView != null) {
+            mProgressView.setVisibility(VISIBLE);
+            Drawable drawable = mProgressView.getDrawable();
             if (drawable instanceof Animatable) {
                 ((Animatable) drawable).start();
             }
@@ -106,15 +107,15 @@ public abstract class InternalClassics<T extends InternalClassics<T>> extends Re
     }
 
     @Override
-    public int onFinish(j refreshLayout, boolean success) {
-        if (C != null) {
-            Drawable drawable = C.getDrawable();
+    public int onFinish(RefreshLayout refreshLayout, boolean success) {
+        if (mProgressView != null) {
+            Drawable drawable = mProgressView.getDrawable();
             if (drawable instanceof Animatable) {
                 ((Animatable) drawable).stop();
             }
-            C.setVisibility(GONE);
+            mProgressView.setVisibility(GONE);
         }
-        return J;
+        return mFinishDuration;
     }
 
     @Override

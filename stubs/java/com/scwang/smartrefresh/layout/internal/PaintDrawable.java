@@ -1,5 +1,5 @@
 // Stand-in for SmartRefreshLayout 1.x (com.scwang.smartrefresh), not served by Maven Central (only
-// the renamed 2.x is). The code uses its obfuscated 1.x names, so those names are kept here.
+// the renamed 2.x is). The code uses its 1.x names.
 package com.scwang.smartrefresh.layout.internal;
 
 import android.graphics.ColorFilter;
@@ -8,13 +8,13 @@ import android.graphics.PixelFormat;
 import android.graphics.drawable.Drawable;
 
 /**
- * A drawable painted with one colour (PaintDrawable); subclasses draw the shape.
+ * A drawable painted with one colour; subclasses draw the shape.
  */
-public abstract class b extends Drawable {
+public abstract class PaintDrawable extends Drawable {
 
     protected final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    public b() {
+    public PaintDrawable() {
         mPaint.setColor(0xffaaaaaa);
     }
 

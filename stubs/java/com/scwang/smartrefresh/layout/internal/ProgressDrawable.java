@@ -1,5 +1,5 @@
 // Stand-in for SmartRefreshLayout 1.x (com.scwang.smartrefresh), not served by Maven Central (only
-// the renamed 2.x is). The code uses its obfuscated 1.x names, so those names are kept here.
+// the renamed 2.x is). The code uses its 1.x names.
 package com.scwang.smartrefresh.layout.internal;
 
 import android.animation.ValueAnimator;
@@ -10,15 +10,15 @@ import android.graphics.drawable.Animatable;
 import android.view.animation.LinearInterpolator;
 
 /**
- * A spinner of twelve spokes (ProgressDrawable); start() turns it until stop().
+ * A spinner of twelve spokes; start() turns it until stop().
  */
-public class c extends b implements Animatable {
+public class ProgressDrawable extends PaintDrawable implements Animatable {
 
     private static final int SPOKES = 12;
     private final ValueAnimator animator = ValueAnimator.ofInt(0, SPOKES);
     private int step;
 
-    public c() {
+    public ProgressDrawable() {
         animator.setDuration(1000);
         animator.setRepeatCount(ValueAnimator.INFINITE);
         animator.setInterpolator(new LinearInterpolator());

@@ -1,5 +1,5 @@
 // Stand-in for SmartRefreshLayout 1.x (com.scwang.smartrefresh), not served by Maven Central (only
-// the renamed 2.x is). The code uses its obfuscated 1.x names, so those names are kept here.
+// the renamed 2.x is). The code uses its 1.x names.
 package com.scwang.smartrefresh.layout.internal;
 
 import android.graphics.Canvas;
@@ -8,9 +8,9 @@ import android.graphics.Path;
 import android.graphics.Rect;
 
 /**
- * A downward arrow (ArrowDrawable): a shaft down the middle and a head at the bottom.
+ * A downward arrow: a shaft down the middle and a head at the bottom.
  */
-public class a_2 extends b {
+public class ArrowDrawable extends PaintDrawable {
 
     private final Path path = new Path();
 
