@@ -348,8 +348,9 @@ public class OrdersTest {
         click(row(cancel.findViewById(R.id.rv_cancelOrder_reason), 1));
         click(cancel.findViewById(R.id.btn_cancelOrder_submit));
         idleUntil("the request sent", cancel::isFinishing);
-        // 8232 marks the open detail as waiting; this driver accepts at once, so 8217 empties the tab
-        assertEquals("处理中", text(decor(detail), R.id.tv_myOrderDetail_status));
+        // 8232 marks the open detail as waiting once its reload is in; this driver accepts at once,
+        // so 8217 empties the tab
+        idleUntil("the detail waiting", () -> "处理中".equals(text(decor(detail), R.id.tv_myOrderDetail_status)));
         idleUntil("the order gone", () -> count(transit) == 0);
         assertEquals("货主取消", text(row(tab(3, 1), 0), R.id.tv_itemMyOrder_tag));
     }
