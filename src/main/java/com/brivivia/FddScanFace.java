@@ -28,7 +28,7 @@ import android.widget.Toast;
 import androidx.core.content.FileProvider;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.v;
+import com.blankj.utilcode.util.StringUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.mylhyl.acp.Acp;
@@ -511,7 +511,7 @@ public class FddScanFace {
 
             @Override
             public void findVerifyInfoSuccess(String code) {
-                if (v.equals(code, "200")) {
+                if (StringUtils.equals(code, "200")) {
                     EventBus.getDefault().post(new MessageEvent<>(8230, null));
                     mContext.finish();
                 } else {
@@ -535,8 +535,8 @@ public class FddScanFace {
         fddRegisterPresenter.getSignResultInfoRequest(new com.eldetix.module_fadada.callback.FadadaCallback() {
             @Override
             public void findSignResultInfoSuccess(String code, String resultCode) {
-                if (v.equals(code, "200") && !v.isEmpty(resultCode)) {
-                    if (v.equals(resultCode, "3000")) {//签署成功
+                if (StringUtils.equals(code, "200") && !StringUtils.isEmpty(resultCode)) {
+                    if (StringUtils.equals(resultCode, "3000")) {//签署成功
                         EventBus.getDefault().post(new MessageEvent<>(8229, null));
                         mContext.finish();
                     } else {

@@ -17,7 +17,7 @@ import butterknife.BindView;
 import cn.jpush.android.api.JPushInterface;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.blankj.utilcode.util.v;
+import com.blankj.utilcode.util.StringUtils;
 import com.flyco.tablayout.CommonTabLayout;
 import com.flyco.tablayout.listener.CustomTabEntity;
 import com.flyco.tablayout.listener.OnTabSelectListener;
@@ -195,7 +195,7 @@ public class MainActivity extends MBaseActivity<AppDataPresenter> implements Mai
     public void getPersonDetail(final OwnerDetailVo vo) {
         // A null detail counts as status "0", so the auth check still runs. Only "2" skips it.
         String status= vo !=null ? String.valueOf(vo.getAuditStatus()) :"0";
-        if (!v.equals(status,"2")) {
+        if (!StringUtils.equals(status,"2")) {
             new AuthChecker(this, status)
                     .check(new AuthChecker.AuthCallback() {
                         @Override
@@ -218,7 +218,7 @@ public class MainActivity extends MBaseActivity<AppDataPresenter> implements Mai
                 }
                 // An empty audit status is stored as 0. Any other value must be numeric text,
                 // because Integer.valueOf throws NumberFormatException otherwise.
-                if (v.isEmpty(vo.getAuditStatus())) {
+                if (StringUtils.isEmpty(vo.getAuditStatus())) {
                     loginVo.getCompany().setAuditStatus(0);
                 } else {
                     loginVo.getCompany().setAuditStatus(Integer.valueOf(vo.getAuditStatus()));
@@ -233,7 +233,7 @@ public class MainActivity extends MBaseActivity<AppDataPresenter> implements Mai
                 if (loginVo.getCompany() == null) {
                     loginVo.setCompany(new LoginVo.CompanyBean());
                 }
-                if (v.isEmpty(vo.getAuditStatus())) {
+                if (StringUtils.isEmpty(vo.getAuditStatus())) {
                     loginVo.getCompany().setAuditStatus(0);
                 } else {
                     loginVo.getCompany().setAuditStatus(Integer.valueOf(vo.getAuditStatus()));

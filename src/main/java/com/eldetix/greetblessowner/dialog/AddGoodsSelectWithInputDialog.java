@@ -15,7 +15,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.v;
+import com.blankj.utilcode.util.StringUtils;
 import com.eldetix.greetblessowner.R;
 import com.eldetix.logisticsbase.dialog.BaseDialog;
 import com.eldetix.logisticsbase.util.PinyinUtils;
@@ -133,7 +133,7 @@ public class AddGoodsSelectWithInputDialog extends BaseDialog {
                     if (TextUtils.isEmpty(selectedValues)) {
 
                         String content = mEtInput.getText().toString().trim();
-                        if (v.isEmpty(content)) {
+                        if (StringUtils.isEmpty(content)) {
                             // Neither a tag nor any text was given: show a toast and keep the
                             // dialog open.
                             ToastUtils.showShortlToast("请选择" + title);

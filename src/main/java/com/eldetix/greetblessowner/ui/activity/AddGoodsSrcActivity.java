@@ -26,8 +26,8 @@ import butterknife.OnClick;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.u;
-import com.blankj.utilcode.util.v;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lljjcoder.style.citypickerview.CityPickerView;
 import com.eldetix.greetblessowner.R;
@@ -239,19 +239,19 @@ public class AddGoodsSrcActivity extends MBaseActivity<GoodsSrcPresenter> implem
             if (!TextUtils.isEmpty(goodsBean.getHangdingModeDesc())) {
                 tvLoadUnLoadContent.setText(goodsBean.getHangdingModeDesc());
                 tvLoadUnLoadContent.setTextColor(getResources().getColor(R.color.color_FA4336));
-                tvLoadUnLoadContent.setPadding(u.dp2px(8), u.dp2px(6), u.dp2px(8), u.dp2px(6));
+                tvLoadUnLoadContent.setPadding(SizeUtils.dp2px(8), SizeUtils.dp2px(6), SizeUtils.dp2px(8), SizeUtils.dp2px(6));
                 tvLoadUnLoadContent.setBackgroundResource(R.drawable.rectangle_2_goods_tag);
             }
             if (!TextUtils.isEmpty(goodsBean.getPackageType())) {
                 tvGoodsPackageContent.setText(goodsBean.getPackageType());
                 tvGoodsPackageContent.setTextColor(getResources().getColor(R.color.color_FA4336));
-                tvGoodsPackageContent.setPadding(u.dp2px(15), u.dp2px(6), u.dp2px(15), u.dp2px(6));
+                tvGoodsPackageContent.setPadding(SizeUtils.dp2px(15), SizeUtils.dp2px(6), SizeUtils.dp2px(15), SizeUtils.dp2px(6));
                 tvGoodsPackageContent.setBackgroundResource(R.drawable.rectangle_2_goods_tag);
             }
             if (!TextUtils.isEmpty(goodsBean.getGoodsName())) {
                 tvGoodsNameContent.setText(goodsBean.getGoodsName());
                 tvGoodsNameContent.setTextColor(getResources().getColor(R.color.color_FA4336));
-                tvGoodsNameContent.setPadding(u.dp2px(15), u.dp2px(6), u.dp2px(15), u.dp2px(6));
+                tvGoodsNameContent.setPadding(SizeUtils.dp2px(15), SizeUtils.dp2px(6), SizeUtils.dp2px(15), SizeUtils.dp2px(6));
                 tvGoodsNameContent.setBackgroundResource(R.drawable.rectangle_2_goods_tag);
             }
             // Codes and coordinates are copied so that submitting without re-picking keeps the
@@ -403,7 +403,7 @@ public class AddGoodsSrcActivity extends MBaseActivity<GoodsSrcPresenter> implem
                 break;
             case R.id.etStartAddress:
                 //选择装货点
-                if (!v.isEmpty(tvCityStart.getText().toString().trim())) {
+                if (!StringUtils.isEmpty(tvCityStart.getText().toString().trim())) {
                     requestLocationAndNavigate(0);
                 }else {
                     ToastUtils.showShort("请先选择装货省市区");
@@ -411,7 +411,7 @@ public class AddGoodsSrcActivity extends MBaseActivity<GoodsSrcPresenter> implem
                 break;
             case R.id.etEndAddress:
                 //选择卸货点
-                if (!v.isEmpty(tvCityEnd.getText().toString().trim())) {
+                if (!StringUtils.isEmpty(tvCityEnd.getText().toString().trim())) {
                     requestLocationAndNavigate(1);
                 }else {
                     ToastUtils.showShort("请先选择卸货省市区");
@@ -616,7 +616,7 @@ public class AddGoodsSrcActivity extends MBaseActivity<GoodsSrcPresenter> implem
                     goodsName = result;
                     tvGoodsNameContent.setText(result);
                     tvGoodsNameContent.setTextColor(getResources().getColor(R.color.color_FA4336));
-                    tvGoodsNameContent.setPadding(u.dp2px(15), u.dp2px(6), u.dp2px(15), u.dp2px(6));
+                    tvGoodsNameContent.setPadding(SizeUtils.dp2px(15), SizeUtils.dp2px(6), SizeUtils.dp2px(15), SizeUtils.dp2px(6));
                     tvGoodsNameContent.setBackgroundResource(R.drawable.rectangle_2_goods_tag);
                 }
             }, "货物名称", goodsName, dirctByTypes).show();
@@ -627,7 +627,7 @@ public class AddGoodsSrcActivity extends MBaseActivity<GoodsSrcPresenter> implem
                     packageType = result;
                     tvGoodsPackageContent.setText(result);
                     tvGoodsPackageContent.setTextColor(getResources().getColor(R.color.color_FA4336));
-                    tvGoodsPackageContent.setPadding(u.dp2px(15), u.dp2px(6), u.dp2px(15), u.dp2px(6));
+                    tvGoodsPackageContent.setPadding(SizeUtils.dp2px(15), SizeUtils.dp2px(6), SizeUtils.dp2px(15), SizeUtils.dp2px(6));
                     tvGoodsPackageContent.setBackgroundResource(R.drawable.rectangle_2_goods_tag);
                 }
             }, "包装方式", packageType, dirctByTypes).show();
@@ -640,7 +640,7 @@ public class AddGoodsSrcActivity extends MBaseActivity<GoodsSrcPresenter> implem
                     handlingMode = name;
                     tvLoadUnLoadContent.setText(result);
                     tvLoadUnLoadContent.setTextColor(getResources().getColor(R.color.color_FA4336));
-                    tvLoadUnLoadContent.setPadding(u.dp2px(8), u.dp2px(6), u.dp2px(8), u.dp2px(6));
+                    tvLoadUnLoadContent.setPadding(SizeUtils.dp2px(8), SizeUtils.dp2px(6), SizeUtils.dp2px(8), SizeUtils.dp2px(6));
                     tvLoadUnLoadContent.setBackgroundResource(R.drawable.rectangle_2_goods_tag);
                 }
             }, "装卸方式", handlingMode, dirctByTypes).show();

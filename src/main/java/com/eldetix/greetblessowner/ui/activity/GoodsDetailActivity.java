@@ -18,7 +18,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.v;
+import com.blankj.utilcode.util.StringUtils;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.eldetix.greetblessowner.R;
 import com.eldetix.greetblessowner.ui.contract.CancelListView;
@@ -216,13 +216,13 @@ public class GoodsDetailActivity extends MBaseActivity<OwnerOrderPresenter> impl
         mTvUnLoadDetailAddress.setText(goodsDetail.getEndAddressDetail());
         mTvUnLoadTime.setText(goodsDetail.getUnloadTime());
 
-        if (!v.isEmpty(goodsDetail.getShipmentRequire())) {
+        if (!StringUtils.isEmpty(goodsDetail.getShipmentRequire())) {
             mTvShipmentRequire.setText(goodsDetail.getShipmentRequire().replaceAll("、", "/"));
         } else {
             mTvShipmentRequire.setText("");
         }
 
-        if (!v.isEmpty(goodsDetail.getRemark())) {
+        if (!StringUtils.isEmpty(goodsDetail.getRemark())) {
             mTvRemark.setText(goodsDetail.getRemark());
         } else {
             mTvRemark.setText("");
@@ -256,7 +256,7 @@ public class GoodsDetailActivity extends MBaseActivity<OwnerOrderPresenter> impl
         // previous text.
         String[] split = goodsDetail.getStartAddress().split("-");
         if (split.length > 2) {
-            if (!v.equals(split[1], "市辖区")) {
+            if (!StringUtils.equals(split[1], "市辖区")) {
                 mTvLoadAddress.setText(split[1] + " " + split[2]);
             } else {
                 mTvLoadAddress.setText(split[0] + " " + split[2]);
@@ -267,7 +267,7 @@ public class GoodsDetailActivity extends MBaseActivity<OwnerOrderPresenter> impl
     private void showUnloadAddress() {
         String[] split = goodsDetail.getEndAddress().split("-");
         if (split.length > 2) {
-            if (!v.equals(split[1], "市辖区")) {
+            if (!StringUtils.equals(split[1], "市辖区")) {
                 mTvUnLoadAddress.setText(split[1] + " " + split[2]);
             } else {
                 mTvUnLoadAddress.setText(split[0] + " " + split[2]);
@@ -281,9 +281,9 @@ public class GoodsDetailActivity extends MBaseActivity<OwnerOrderPresenter> impl
         String cargoVolume = TextUtils.isEmpty(goodsDetail.getCargoVolume()) ? "" : Float.parseFloat(goodsDetail.getCargoVolume()) == 0 ? "" : goodsDetail.getCargoVolume() + "方";
         String weightVolume;
         // Joined only when both exist, e.g. "10吨/20方"; when neither exists the view is blanked.
-        if (v.isEmpty(cargoWeight)) {
+        if (StringUtils.isEmpty(cargoWeight)) {
             weightVolume = cargoVolume;
-        } else if (v.isEmpty(cargoVolume)) {
+        } else if (StringUtils.isEmpty(cargoVolume)) {
             weightVolume = cargoWeight;
         } else {
             weightVolume = cargoWeight + "/" + cargoVolume;

@@ -16,7 +16,7 @@ import butterknife.OnClick;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.v;
+import com.blankj.utilcode.util.StringUtils;
 import com.eldetix.greetblessowner.R;
 import com.eldetix.greetblessowner.dialog.CallPhoneDialog;
 import com.eldetix.greetblessowner.ui.contract.CancelListView;
@@ -240,7 +240,7 @@ public class GoodsTransContractActivity extends MBaseActivity<OwnerOrderPresente
         String cartLength = "";
         // Joins comma-separated models with "/", e.g. "A,B" builds "/A/B", then drops the first
         // char to give "A/B".
-        if (!v.isEmpty(offerDriverInfo.getCarModel())) {
+        if (!StringUtils.isEmpty(offerDriverInfo.getCarModel())) {
             String[] types = offerDriverInfo.getCarModel().split(",");
             // A string of only commas splits to zero elements; this check keeps substring(1) off
             // an empty string.
@@ -251,7 +251,7 @@ public class GoodsTransContractActivity extends MBaseActivity<OwnerOrderPresente
                 cartType = cartType.substring(1);
             }
         }
-        if (!v.isEmpty(offerDriverInfo.getTruckLength())) {
+        if (!StringUtils.isEmpty(offerDriverInfo.getTruckLength())) {
             String[] length = offerDriverInfo.getTruckLength().split(",");
             if (length.length > 0) {
                 for (String len : length) {
@@ -281,8 +281,8 @@ public class GoodsTransContractActivity extends MBaseActivity<OwnerOrderPresente
         }
 
         // Both present gives "10吨/20方"; only one gives that one; neither gives an empty string.
-        if (!v.isEmpty(weightStr)) {
-            if (!v.isEmpty(volumStr)) {
+        if (!StringUtils.isEmpty(weightStr)) {
+            if (!StringUtils.isEmpty(volumStr)) {
                 weightStr = weightStr + "/" + volumStr;
             }
         } else {

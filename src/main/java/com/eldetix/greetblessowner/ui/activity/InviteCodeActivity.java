@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.v;
+import com.blankj.utilcode.util.StringUtils;
 import com.qmuiteam.qmui.util.QMUIDrawableHelper;
 import com.eldetix.greetblessowner.R;
 import com.eldetix.greetblessowner.helper.JsonUtils;
@@ -107,7 +107,7 @@ public class InviteCodeActivity extends MBaseActivity<Object> {
         StatusBarHelper.setStatusBarHeight(mViewStatusBar);
         if (sysUser != null) {
             inviteCode = sysUser.getInviteCode();
-            if (!v.isEmpty(inviteCode)) {//邀请码不为空
+            if (!StringUtils.isEmpty(inviteCode)) {//邀请码不为空
                 mTvInviteCode.setText(inviteCode);
                 mTvShareInviteCode.setText(inviteCode);
             }

@@ -30,7 +30,7 @@ import com.baidu.ocr.sdk.exception.OCRError;
 import com.baidu.ocr.sdk.model.IDCardParams;
 import com.baidu.ocr.sdk.model.IDCardResult;
 import com.baidu.ocr.ui.camera.RecognizeService;
-import com.blankj.utilcode.util.v;
+import com.blankj.utilcode.util.StringUtils;
 import com.cjt2325.cameralibrary.c_2;
 import com.google.gson.Gson;
 import com.huantansheng.easyphotos.EasyPhotos;
@@ -185,7 +185,7 @@ public class PersonActivity extends MBaseActivity<PersonPresenter> implements Pe
                 setInputsEnabled(true);
             }
 
-            if (!v.isEmpty(ownerDetail.getLegalPerson())) {
+            if (!StringUtils.isEmpty(ownerDetail.getLegalPerson())) {
                 etName.setHintTextColor(Color.parseColor("#343434"));
             }
             // The saved name is set only as a hint, darkened to look like filled text, so etName

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.blankj.utilcode.util.v;
+import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView;
@@ -51,14 +51,14 @@ public class GoodsDetailContactAdapter extends BaseQuickAdapter<ContactDriverBea
         helper.mTvCarNum.setText(item.getTruckNo());
         // A missing count shows 合作0次 instead of leaving the number blank.
         String cooperateNum = item.getCooperateNum();
-        if (v.isEmpty(cooperateNum)){
+        if (StringUtils.isEmpty(cooperateNum)){
             helper.mTvTransTimes.setText("合作0次");
         }else {
             helper.mTvTransTimes.setText("合作" + cooperateNum + "次");
         }
         String carLengStr = "";
         String longthStr = "";
-        if (!v.isEmpty(item.getCarModel())){
+        if (!StringUtils.isEmpty(item.getCarModel())){
             // The comma list is joined with "/", so "A,B" gives "A/B".
             String[] carModel = item.getCarModel().split(",");
             // A value of only commas splits to an empty array. This check keeps substring(1) from
@@ -71,7 +71,7 @@ public class GoodsDetailContactAdapter extends BaseQuickAdapter<ContactDriverBea
             }
         }
 
-        if (!v.isEmpty(item.getTruckLength())){
+        if (!StringUtils.isEmpty(item.getTruckLength())){
             String[] truckLength = item.getTruckLength().split(",");
             if (truckLength.length>0){
                 for (String string : truckLength) {
@@ -84,7 +84,7 @@ public class GoodsDetailContactAdapter extends BaseQuickAdapter<ContactDriverBea
 
         // Hidden only when both parts are empty. With just one part, the text keeps a leading or
         // trailing space.
-        if (v.isEmpty(carLengStr.trim())&&v.isEmpty(longthStr.trim())){
+        if (StringUtils.isEmpty(carLengStr.trim())&&StringUtils.isEmpty(longthStr.trim())){
             helper.mTvLengthType.setVisibility(View.GONE);
         }else {
             helper.mTvLengthType.setVisibility(View.VISIBLE);

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.blankj.utilcode.util.v;
+import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView;
@@ -38,7 +38,7 @@ public class GoodsDetailRescindedAdapter extends BaseQuickAdapter<MyOrderBean,Go
         ImageLoader.loadCorner(item.getPapersUrl(), holder.mIvAvatar, R.mipmap.icon_default_avatar);
         holder.mTvName.setText(item.getRealName());
         holder.mTvCarNum.setText(item.getTruckNo());
-        holder.mTvTransTimes.setText("合作" + (v.isEmpty(item.getCooperateNum()) ? "0" : item.getCooperateNum()) + "次");
+        holder.mTvTransTimes.setText("合作" + (StringUtils.isEmpty(item.getCooperateNum()) ? "0" : item.getCooperateNum()) + "次");
     }
 
     protected class RescindedViewHolder extends BaseViewHolder {

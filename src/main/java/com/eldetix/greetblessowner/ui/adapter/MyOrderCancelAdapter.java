@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.blankj.utilcode.util.v;
+import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView;
@@ -61,13 +61,13 @@ public class MyOrderCancelAdapter extends BaseQuickAdapter<MyOrderBean, MyOrderC
         fillAddresses(viewHolder,item);
         viewHolder.mTvLoadTime.setText(item.getLoadingTime());
         // An empty portrait falls back to the logged-in company's picture.
-        if (v.isEmpty(item.getPortraitUrl())){
+        if (StringUtils.isEmpty(item.getPortraitUrl())){
             ImageLoader.loadCorner(loginInfo.getCompany().getUserPic(),viewHolder.mIvAvatar,R.mipmap.icon_default_avatar);
         }else {
             ImageLoader.loadCorner(item.getPortraitUrl(),viewHolder.mIvAvatar,R.mipmap.icon_default_avatar);
         }
-        if (v.isEmpty(item.getCompanyName())){
-            if (!v.isEmpty(item.getPhoneNumber())){
+        if (StringUtils.isEmpty(item.getCompanyName())){
+            if (!StringUtils.isEmpty(item.getPhoneNumber())){
                 // This shows "用户" plus the last four characters of the phone number, e.g.
                 // "13800001234" becomes "用户1234".
                 viewHolder.mTvName.setText("用户"+item.getPhoneNumber().substring(item.getPhoneNumber().length() - 4));
@@ -130,7 +130,7 @@ public class MyOrderCancelAdapter extends BaseQuickAdapter<MyOrderBean, MyOrderC
         viewHolder.mTvUnloadAddress.setText(destinationAddress);
         // A non-empty city name takes precedence over the full start address as the source of the
         // label.
-        if (v.isEmpty(item.getStartCityName())){
+        if (StringUtils.isEmpty(item.getStartCityName())){
             // Without a "-" the address is shown unchanged. "A-市辖区-C" becomes " A C": the first
             // segment is dropped except when it stands in for "市辖区" at index 1. The leading space
             // is kept.
@@ -140,7 +140,7 @@ public class MyOrderCancelAdapter extends BaseQuickAdapter<MyOrderBean, MyOrderC
                     String tempAdd = "";
                     // j starts at 1 so that the first segment is not shown in its own place.
                     for (int j = 1; j < adds.length; j++) {
-                        if (v.equals(adds[j],"市辖区")&&j==1){
+                        if (StringUtils.equals(adds[j],"市辖区")&&j==1){
                             tempAdd+=" "+adds[0];
                         }else {
                             tempAdd+=" "+adds[j];
@@ -156,7 +156,7 @@ public class MyOrderCancelAdapter extends BaseQuickAdapter<MyOrderBean, MyOrderC
                 if (adds.length>1){
                     String tempAdd = "";
                     for (int j = 1; j < adds.length; j++) {
-                        if (v.equals(adds[j],"市辖区")&&j==1){
+                        if (StringUtils.equals(adds[j],"市辖区")&&j==1){
                             tempAdd+=" "+adds[0];
                         }else {
                             tempAdd+=" "+adds[j];
@@ -168,13 +168,13 @@ public class MyOrderCancelAdapter extends BaseQuickAdapter<MyOrderBean, MyOrderC
         }
         // The destination follows the same rules, and a non-empty end city name wins over the end
         // address.
-        if (v.isEmpty(item.getEndCityName())){
+        if (StringUtils.isEmpty(item.getEndCityName())){
             if (destinationAddress.contains("-")){
                 String[] adds = destinationAddress.split("-");
                 if (adds.length>1){
                     String tempAdd = "";
                     for (int j = 1; j < adds.length; j++) {
-                        if (v.equals(adds[j],"市辖区")&&j==1){
+                        if (StringUtils.equals(adds[j],"市辖区")&&j==1){
                             tempAdd+=" "+adds[0];
                         }else {
                             tempAdd+=" "+adds[j];
@@ -190,7 +190,7 @@ public class MyOrderCancelAdapter extends BaseQuickAdapter<MyOrderBean, MyOrderC
                 if (adds.length>1){
                     String tempAdd = "";
                     for (int j = 1; j < adds.length; j++) {
-                        if (v.equals(adds[j],"市辖区")&&j==1){
+                        if (StringUtils.equals(adds[j],"市辖区")&&j==1){
                             tempAdd+=" "+adds[0];
                         }else {
                             tempAdd+=" "+adds[j];

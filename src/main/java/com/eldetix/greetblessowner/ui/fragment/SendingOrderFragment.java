@@ -262,7 +262,7 @@ public class SendingOrderFragment extends MBaseFragment<OwnerGoodsSrcPresenter> 
             if (ownerDetailVo != null) {
                 isAuth =String.valueOf(ownerDetailVo.getAuditStatus());
             }
-            if (!com.blankj.utilcode.util.v.equals(isAuth, "2")) {
+            if (!com.blankj.utilcode.util.StringUtils.equals(isAuth, "2")) {
                 new AuthChecker(getContext(),isAuth).check(new AuthChecker.AuthCallback() {
                     @Override
                     public void isNotAuth() {

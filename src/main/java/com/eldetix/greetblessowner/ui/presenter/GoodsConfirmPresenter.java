@@ -7,7 +7,7 @@ import android.provider.MediaStore;
 
 import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.v;
+import com.blankj.utilcode.util.StringUtils;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.eldetix.greetblessowner.ui.contract.GoodsConfirmView;
 import com.eldetix.logisticsbase.dialog.bean.FeedbackExceptionImgBean;
@@ -160,7 +160,7 @@ public class GoodsConfirmPresenter extends BasePresenter<GoodsConfirmView,BaseAc
                             try {
                                 jsonObject=new JSONObject(resultStr);
                                 String code=jsonObject.getString("code");
-                                if (v.equals(code,"200")){
+                                if (StringUtils.equals(code,"200")){
                                     String data=jsonObject.getString("data");
                                     view.uploadPictureSuccess(data);
                                 }else {
@@ -250,7 +250,7 @@ public class GoodsConfirmPresenter extends BasePresenter<GoodsConfirmView,BaseAc
                         try {
                             jsonObject=new JSONObject(resultStr);
                             String code=jsonObject.getString("code");
-                            if (v.equals(code,"200")){
+                            if (StringUtils.equals(code,"200")){
                                 String data=jsonObject.getString("data");
                                 // Load and unload confirmation both report through
                                 // loadGoodsSuccess.
@@ -310,7 +310,7 @@ public class GoodsConfirmPresenter extends BasePresenter<GoodsConfirmView,BaseAc
                         try {
                             jsonObject=new JSONObject(resultStr);
                             String code=jsonObject.getString("code");
-                            if (v.equals(code,"200")){
+                            if (StringUtils.equals(code,"200")){
                                 String data=jsonObject.getString("data");
                                 // Uses the same success callback as the load confirmation, so the
                                 // view cannot tell the two apart from this call.
@@ -354,7 +354,7 @@ public class GoodsConfirmPresenter extends BasePresenter<GoodsConfirmView,BaseAc
                         try {
                             jsonObject=new JSONObject(resultStr);
                             String code=jsonObject.getString("code");
-                            if (v.equals(code,"200")){
+                            if (StringUtils.equals(code,"200")){
                                 String data=jsonObject.getString("data");
                                 // data is passed on as a raw string; parsing is left to the view.
                                 view.getImageListSuccess(data);

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.blankj.utilcode.util.v;
+import com.blankj.utilcode.util.StringUtils;
 import com.clickdelay.hook.ViewClickDelay;
 import com.eldetix.greetblessowner.R;
 import com.eldetix.greetblessowner.ui.contract.CommonGoodsSourceView;
@@ -102,7 +102,7 @@ public class GoodsSrcPresenter2 extends BasePresenter<CommonGoodsSourceView, Bas
         holder.setText(R.id.tvCityStart, startAddress);
         holder.setText(R.id.tvCityEnd, endAddress);
         // Drop the first "-" part; a "市辖区" second part is shown as the first part instead
-        if (v.isEmpty(recordsBean.getStartCityName())) {
+        if (StringUtils.isEmpty(recordsBean.getStartCityName())) {
             // A value without "-" keeps the raw address set above. So does one like "A-", which
             // splits into a single part because trailing empty strings are dropped.
             if (startAddress.contains("-")) {
@@ -113,7 +113,7 @@ public class GoodsSrcPresenter2 extends BasePresenter<CommonGoodsSourceView, Bas
                     // text always starts with a space. Index 0 is only used in place of a "市辖区"
                     // found at index 1.
                     for (int i = 1; i < split.length; i++) {
-                        if (v.equals(split[i], "市辖区") && 1 == i) {
+                        if (StringUtils.equals(split[i], "市辖区") && 1 == i) {
                             set += " " + split[0];
                         } else {
                             set += " " + split[i];
@@ -132,7 +132,7 @@ public class GoodsSrcPresenter2 extends BasePresenter<CommonGoodsSourceView, Bas
                     String set = "";
                     for (int i = 1; i < split.length; i++) {
 
-                        if (v.equals(split[i], "市辖区") && 1 == i) {
+                        if (StringUtils.equals(split[i], "市辖区") && 1 == i) {
                             set += " " + split[0];
                         } else {
                             set += " " + split[i];
@@ -148,13 +148,13 @@ public class GoodsSrcPresenter2 extends BasePresenter<CommonGoodsSourceView, Bas
 
         // The end side follows exactly the same rules as the start side, with endCityName taking
         // precedence over endAddress.
-        if (v.isEmpty(recordsBean.getEndCityName())) {
+        if (StringUtils.isEmpty(recordsBean.getEndCityName())) {
             if (endAddress.contains("-")) {
                 String[] split1 = endAddress.split("-");
                 if (split1.length > 1) {
                     String set = "";
                     for (int i = 1; i < split1.length; i++) {
-                        if (v.equals(split1[i], "市辖区") && 1 == i) {
+                        if (StringUtils.equals(split1[i], "市辖区") && 1 == i) {
                             set += " " + split1[0];
                         } else {
                             set += " " + split1[i];
@@ -170,7 +170,7 @@ public class GoodsSrcPresenter2 extends BasePresenter<CommonGoodsSourceView, Bas
                 if (split.length > 1) {
                     String set = "";
                     for (int i = 1; i < split.length; i++) {
-                        if (v.equals(split[i], "市辖区") && 1 == i) {
+                        if (StringUtils.equals(split[i], "市辖区") && 1 == i) {
                             set += " " + split[0];
                         } else {
                             set += " " + split[i];

@@ -3,7 +3,7 @@ package com.eldetix.greetblessowner.ui.presenter;
 import android.content.Context;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.v;
+import com.blankj.utilcode.util.StringUtils;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.eldetix.greetblessowner.ui.contract.MyOrderInTransitView;
 import com.eldetix.logisticsbase.network.ApiManager;
@@ -96,7 +96,7 @@ public class OrderExceptionPresenter extends BasePresenter<MyOrderInTransitView,
                         try {
                             jsonObject=new JSONObject(resultStr);
                             String code=jsonObject.getString("code");
-                            if (v.equals(code,"200")){
+                            if (StringUtils.equals(code,"200")){
                                 String data=jsonObject.getString("data");
                                 view.getTransListSuccess(data);
                             }else {
@@ -139,7 +139,7 @@ public class OrderExceptionPresenter extends BasePresenter<MyOrderInTransitView,
                         try {
                             jsonObject=new JSONObject(resultStr);
                             String code=jsonObject.getString("code");
-                            if (v.equals(code,"200")){
+                            if (StringUtils.equals(code,"200")){
                                 String data=jsonObject.getString("data");
                                 view.cancelOrderExceptionSuccess(data);
                             }else {
@@ -185,11 +185,11 @@ public class OrderExceptionPresenter extends BasePresenter<MyOrderInTransitView,
                         try {
                             jsonObject=new JSONObject(resultStr);
                             String code=jsonObject.getString("code");
-                            if (v.equals(code,"200")){
+                            if (StringUtils.equals(code,"200")){
                                 String data=jsonObject.getString("data");
                                 // The branch depends on the status argument that was sent, not on
                                 // anything in the response.
-                                if (v.equals(status,"2")){
+                                if (StringUtils.equals(status,"2")){
                                     view.acceptCancelOrderSuccess(data);
                                 }else {
                                     view.refuseCancelOrderSuccess(data);

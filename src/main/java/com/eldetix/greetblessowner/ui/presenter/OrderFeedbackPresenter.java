@@ -8,7 +8,7 @@ import android.provider.MediaStore;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.v;
+import com.blankj.utilcode.util.StringUtils;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.eldetix.greetblessowner.ui.view.FeedbackView;
 import com.eldetix.logisticsbase.dialog.bean.FeedbackExceptionImgBean;
@@ -157,7 +157,7 @@ public class OrderFeedbackPresenter extends BasePresenter<FeedbackView, BaseActi
                             try {
                                 JSONObject jsonObject = new JSONObject(json);
 
-                                if (v.equals(jsonObject.getString("code"), "200")) {
+                                if (StringUtils.equals(jsonObject.getString("code"), "200")) {
                                     String resultStr = jsonObject.getString("data");
                                     view.uploadPictureSuccess(resultStr);
                                 } else {
@@ -244,7 +244,7 @@ public class OrderFeedbackPresenter extends BasePresenter<FeedbackView, BaseActi
                         try {
                             JSONObject jsonObject = new JSONObject(json);
 
-                            if (v.equals(jsonObject.getString("code"), "200")) {
+                            if (StringUtils.equals(jsonObject.getString("code"), "200")) {
                                 String resultStr = jsonObject.getString("data");
                                 view.feedbackExceptionSuccess(resultStr);
                             } else {

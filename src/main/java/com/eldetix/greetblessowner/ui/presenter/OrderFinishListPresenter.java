@@ -3,7 +3,7 @@ package com.eldetix.greetblessowner.ui.presenter;
 import android.content.Context;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.v;
+import com.blankj.utilcode.util.StringUtils;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.eldetix.greetblessowner.ui.view.MyOrderCompleteView;
 import com.eldetix.logisticsbase.network.ApiManager;
@@ -106,7 +106,7 @@ public class OrderFinishListPresenter extends BasePresenter<MyOrderCompleteView,
 
                             // Only code "200" counts as success. A missing "code", "data" or "msg"
                             // field makes getString throw into the catch.
-                            if (v.equals(jsonObject.getString("code"), "200")) {
+                            if (StringUtils.equals(jsonObject.getString("code"), "200")) {
                                 String resultStr = jsonObject.getString("data");
                                 view.getCompleteListSuccess(resultStr);
                             } else {

@@ -3,7 +3,7 @@ package com.eldetix.greetblessowner.ui.presenter;
 import android.content.Context;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.v;
+import com.blankj.utilcode.util.StringUtils;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.eldetix.greetblessowner.ui.contract.OrderActionView;
 import com.eldetix.logisticsbase.network.ApiManager;
@@ -87,7 +87,7 @@ public class OrderPresenter extends BasePresenter<OrderActionView, BaseActivity>
                         try {
                             JSONObject jsonObject = new JSONObject(json);
 
-                            if (v.equals(jsonObject.getString("code"), "200")) {
+                            if (StringUtils.equals(jsonObject.getString("code"), "200")) {
                                 String resultStr = jsonObject.getString("data");
                                 view.getOrderGoodsDetailSuccess(resultStr);
                             } else {
@@ -129,7 +129,7 @@ public class OrderPresenter extends BasePresenter<OrderActionView, BaseActivity>
                         try {
                             JSONObject jsonObject = new JSONObject(json);
 
-                            if (v.equals(jsonObject.getString("code"), "200")) {
+                            if (StringUtils.equals(jsonObject.getString("code"), "200")) {
                                 // getString throws if "data" is absent, which sends a 200 reply
                                 // into the catch.
                                 String resultStr = jsonObject.getString("data");
@@ -181,7 +181,7 @@ public class OrderPresenter extends BasePresenter<OrderActionView, BaseActivity>
                         try {
                             JSONObject jsonObject = new JSONObject(json);
 
-                            if (v.equals(jsonObject.getString("code"), "200")) {
+                            if (StringUtils.equals(jsonObject.getString("code"), "200")) {
                                 String resultStr = jsonObject.getString("data");
                                 view.orderSignInformSuccess(resultStr);
                             } else {
@@ -228,7 +228,7 @@ public class OrderPresenter extends BasePresenter<OrderActionView, BaseActivity>
                         try {
                             JSONObject jsonObject = new JSONObject(json);
 
-                            if (v.equals(jsonObject.getString("code"), "200")) {
+                            if (StringUtils.equals(jsonObject.getString("code"), "200")) {
                                 String resultStr = jsonObject.getString("data");
                                 view.cancelOrderExceptionSuccess(resultStr);
                             } else {
@@ -278,7 +278,7 @@ public class OrderPresenter extends BasePresenter<OrderActionView, BaseActivity>
                         try {
                             JSONObject jsonObject = new JSONObject(json);
 
-                            if (v.equals(jsonObject.getString("code"), "200")) {
+                            if (StringUtils.equals(jsonObject.getString("code"), "200")) {
                                 String resultStr = jsonObject.getString("data");
                                 view.getGoodsPriceDetailSuccess(resultStr);
                             } else {
@@ -329,9 +329,9 @@ public class OrderPresenter extends BasePresenter<OrderActionView, BaseActivity>
 
                             // A non-200 code or unreadable JSON gives no view callback here, only
                             // the toast or the stack trace.
-                            if (v.equals(jsonObject.getString("code"), "200")) {
+                            if (StringUtils.equals(jsonObject.getString("code"), "200")) {
                                 String resultStr = jsonObject.getString("data");
-                                if (v.equals(acceptState, "2")) {
+                                if (StringUtils.equals(acceptState, "2")) {
                                     view.acceptCancelOrderSuccess(resultStr);
                                 } else {
                                     view.refuseCancelOrderSuccess(resultStr);
@@ -386,7 +386,7 @@ public class OrderPresenter extends BasePresenter<OrderActionView, BaseActivity>
                         try {
                             JSONObject jsonObject = new JSONObject(json);
 
-                            if (v.equals(jsonObject.getString("code"), "200")) {
+                            if (StringUtils.equals(jsonObject.getString("code"), "200")) {
                                 String resultStr = jsonObject.getString("data");
                                 view.cancelOrderSignInformSuccess(resultStr);
                             } else {

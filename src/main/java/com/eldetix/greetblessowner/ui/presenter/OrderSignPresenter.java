@@ -3,7 +3,7 @@ package com.eldetix.greetblessowner.ui.presenter;
 import android.content.Context;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.v;
+import com.blankj.utilcode.util.StringUtils;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.eldetix.greetblessowner.ui.contract.MyOrderWaitSignView;
 import com.eldetix.logisticsbase.network.ApiManager;
@@ -96,7 +96,7 @@ public class OrderSignPresenter extends BasePresenter<MyOrderWaitSignView,BaseAc
                         try {
                             jsonObject=new JSONObject(resultStr);
                             String code=jsonObject.getString("code");
-                            if (v.equals(code,"200")){
+                            if (StringUtils.equals(code,"200")){
                                 String data=jsonObject.getString("data");
                                 view.getWaitSignListSuccess(data);
                             }else {
@@ -141,7 +141,7 @@ public class OrderSignPresenter extends BasePresenter<MyOrderWaitSignView,BaseAc
                         try {
                             jsonObject=new JSONObject(resultStr);
                             String code=jsonObject.getString("code");
-                            if (v.equals(code,"200")){
+                            if (StringUtils.equals(code,"200")){
                                 String data=jsonObject.getString("data");
                                 view.orderSignInformSuccess(data);
                             }else {
@@ -189,7 +189,7 @@ public class OrderSignPresenter extends BasePresenter<MyOrderWaitSignView,BaseAc
                         try {
                             jsonObject=new JSONObject(resultStr);
                             String code=jsonObject.getString("code");
-                            if (v.equals(code,"200")){
+                            if (StringUtils.equals(code,"200")){
                                 String data=jsonObject.getString("data");
                                 view.cancelOrderSignInformSuccess(data);
                             }else {
@@ -237,7 +237,7 @@ public class OrderSignPresenter extends BasePresenter<MyOrderWaitSignView,BaseAc
                         try {
                             jsonObject=new JSONObject(resultStr);
                             String code=jsonObject.getString("code");
-                            if (v.equals(code,"200")){
+                            if (StringUtils.equals(code,"200")){
                                 String data=jsonObject.getString("data");
                                 view.cancelOrderPriceSuccess(data);
                             }else {

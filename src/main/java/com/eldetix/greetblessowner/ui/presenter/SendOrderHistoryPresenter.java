@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.blankj.utilcode.util.v;
+import com.blankj.utilcode.util.StringUtils;
 import com.google.gson.Gson;
 import com.hook.view.ViewHook;
 import com.eldetix.greetblessowner.R;
@@ -119,7 +119,7 @@ public class SendOrderHistoryPresenter extends BasePresenter<OrderHistoryView, B
 
         // If v.isEmpty holds for the city name, the start address is reformatted; otherwise the
         // city name is.
-        if (v.isEmpty(record.getStartCityName())) {
+        if (StringUtils.isEmpty(record.getStartCityName())) {
             if (startCity.contains("-")) {
                 String[] split = startCity.split("-");
                 if (split.length > 1) {//说明是是省市区
@@ -128,7 +128,7 @@ public class SendOrderHistoryPresenter extends BasePresenter<OrderHistoryView, B
                     // E.g. "A-市辖区-C" gives " A C" and "P-Q-R" gives " Q R", both with a leading
                     // space.
                     for (int i = 1; i < split.length; i++) {
-                        if (v.equals(split[i], "市辖区") && i == 1) {
+                        if (StringUtils.equals(split[i], "市辖区") && i == 1) {
                             city = city + " " + split[0];
                         } else {
                             city = city + " " + split[i];
@@ -144,7 +144,7 @@ public class SendOrderHistoryPresenter extends BasePresenter<OrderHistoryView, B
                 if (split.length > 1) {//说明是是省市区
                     String city = "";
                     for (int i = 1; i < split.length; i++) {
-                        if (v.equals(split[i], "市辖区") && i == 1) {
+                        if (StringUtils.equals(split[i], "市辖区") && i == 1) {
                             city = city + " " + split[0];
                         } else {
                             city = city + " " + split[i];
@@ -158,13 +158,13 @@ public class SendOrderHistoryPresenter extends BasePresenter<OrderHistoryView, B
 
 
         // The end city follows the same rules as the start city.
-        if (v.isEmpty(record.getEndCityName())) {
+        if (StringUtils.isEmpty(record.getEndCityName())) {
             if (endCity.contains("-")) {
                 String[] split = endCity.split("-");
                 if (split.length > 1) {//说明是是省市区
                     String city = "";
                     for (int i = 1; i < split.length; i++) {
-                        if (v.equals(split[i], "市辖区") && i == 1) {
+                        if (StringUtils.equals(split[i], "市辖区") && i == 1) {
                             city = city + " " + split[0];
                         } else {
                             city = city + " " + split[i];
@@ -181,7 +181,7 @@ public class SendOrderHistoryPresenter extends BasePresenter<OrderHistoryView, B
                 if (split.length > 1) {//说明是是省市区
                     String city = "";
                     for (int i = 1; i < split.length; i++) {
-                        if (v.equals(split[i], "市辖区") && i == 1) {
+                        if (StringUtils.equals(split[i], "市辖区") && i == 1) {
                             city = city + " " + split[0];
                         } else {
                             city = city + " " + split[i];

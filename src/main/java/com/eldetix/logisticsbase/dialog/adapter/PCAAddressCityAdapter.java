@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.blankj.utilcode.util.v;
+import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.eldetix.logisticsbase.AppResources;
@@ -43,7 +43,7 @@ public class PCAAddressCityAdapter extends BaseQuickAdapter<PCAAddressCityBean, 
 
         // The full name is shown only when the short name meets this check; otherwise the short
         // name is used.
-        if (v.isEmpty(item.getShortName())) {
+        if (StringUtils.isEmpty(item.getShortName())) {
             helper.mTvValue.setText(item.getName());
         } else {
             helper.mTvValue.setText(item.getShortName());

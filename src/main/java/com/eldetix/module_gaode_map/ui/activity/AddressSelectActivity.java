@@ -38,7 +38,7 @@ import com.amap.api.services.help.Inputtips;
 import com.amap.api.services.help.InputtipsQuery;
 import com.amap.api.services.help.Tip;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.v;
+import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.eldetix.logisticsbase.base.MBaseActivity;
 import com.eldetix.logisticsbase.constants.PcaAddressHolder;
@@ -394,9 +394,9 @@ public class AddressSelectActivity extends MBaseActivity<AddressHistoryPresenter
         tipList.clear();
         for (Tip tip : list) {
             //必要信息过滤
-            if (!v.isEmpty(tip.getDistrict())
-                    && !v.isEmpty(tip.getPoiID())
-                    && !v.isEmpty(tip.getAddress())) {
+            if (!StringUtils.isEmpty(tip.getDistrict())
+                    && !StringUtils.isEmpty(tip.getPoiID())
+                    && !StringUtils.isEmpty(tip.getAddress())) {
                 tipList.add(tip);
             }
         }
@@ -506,7 +506,7 @@ public class AddressSelectActivity extends MBaseActivity<AddressHistoryPresenter
                 }
                 RegeocodeAddress result = regeocodeResult.getRegeocodeAddress();
                 //获取三级地址名称
-                if (v.equals(cityCode, result.getAdCode())) {
+                if (StringUtils.equals(cityCode, result.getAdCode())) {
                     finishWithAddress(result.getTownship());
                 } else {
                     finishWithAddress(result.getDistrict());
@@ -534,7 +534,7 @@ public class AddressSelectActivity extends MBaseActivity<AddressHistoryPresenter
             for (int m = 0; m < provinceList.size(); m ++ ) {
                 PCAAddressProvinceBean p = provinceList.get(m);
 
-                if (v.equals(p.getCode(), provinceCode)) {
+                if (StringUtils.equals(p.getCode(), provinceCode)) {
                     //找到对应的省级地址，获取名称
                     provinceName = p.getName();
                     provinceSelectPos = m;
@@ -543,7 +543,7 @@ public class AddressSelectActivity extends MBaseActivity<AddressHistoryPresenter
                     for (int n = 0; n < cityList.size(); n ++ ) {
                         PCAAddressCityBean c = cityList.get(n);
 
-                        if (v.equals(c.getCode(), cityCode)) {
+                        if (StringUtils.equals(c.getCode(), cityCode)) {
                             //找到对应的市级地址，获取名称
                             cityName = c.getName();
                             citySelectPos = n;
@@ -552,7 +552,7 @@ public class AddressSelectActivity extends MBaseActivity<AddressHistoryPresenter
                             for (int j = 0; j<c.getChildren().size(); j++ ) {
                                 PCAAddressAreaBean area = (PCAAddressAreaBean) c.getChildren().get(j);
 
-                                if (v.equals(area.getName(), district)) {
+                                if (StringUtils.equals(area.getName(), district)) {
                                     areaSelectPos = j;
                                     areaCode = area.getCode();
                                     areaName = area.getName();

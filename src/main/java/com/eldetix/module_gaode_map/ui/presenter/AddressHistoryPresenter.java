@@ -5,7 +5,7 @@ import android.content.Context;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.TypeReference;
-import com.blankj.utilcode.util.v;
+import com.blankj.utilcode.util.StringUtils;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.eldetix.logisticsbase.network.ApiManager;
 import com.eldetix.logisticsbase.network.ApiService;
@@ -87,7 +87,7 @@ public class AddressHistoryPresenter extends BasePresenter<HistoryAddressView, B
                         JSONObject jsonObject = JSON.parseObject(responseBody.string());
                         String code = jsonObject.getString("code");
                         // The code is read as text, so a numeric 200 in the body matches as well.
-                        if (v.equals(code, "200")) {
+                        if (StringUtils.equals(code, "200")) {
                             String[] address = JSON.parseObject(jsonObject.getString("data"), new TypeReference<String[]>() {
                             });
                             List<String> list = Arrays.asList(address);

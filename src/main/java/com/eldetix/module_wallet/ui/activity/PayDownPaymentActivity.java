@@ -23,7 +23,7 @@ import butterknife.OnClick;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.TimeUtils;
-import com.blankj.utilcode.util.v;
+import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.eldetix.logisticsbase.animation.PreferenceStore;
 import com.eldetix.logisticsbase.animation.StatusBarHelper;
@@ -163,7 +163,7 @@ public class PayDownPaymentActivity extends MBaseActivity<PayDownPaymentPresente
         boolean isPaySuccess = intent.getBooleanExtra("isPaySuccess", false);
         if (isPaySuccess) {
             //支付成功 确认支付状态
-            if(!v.isEmpty(outTradeNo))
+            if(!StringUtils.isEmpty(outTradeNo))
                 mPresenter.wxQueryPayOrderStatus(outTradeNo);
         }
     }
