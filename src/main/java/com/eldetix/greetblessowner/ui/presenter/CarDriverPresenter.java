@@ -80,17 +80,7 @@ public class CarDriverPresenter extends BasePresenter<CarDriverView, BaseActivit
                         if (view == null) {
                             return;
                         }
-                        if (e instanceof LogisApiException) {
-                            LogisApiException apiException = (LogisApiException) e;
-                            LogisStatusVo logisStatusVo = apiException.getLogisStatusVo();
-                            if (logisStatusVo == null || logisStatusVo.getMsg() == null) {
-                                view.showToast("获取失败");
-                            } else {
-                                view.showToast(logisStatusVo.getMsg());
-                            }
-                        } else {
-                            view.showToast("获取失败");
-                        }
+                        showFailure(e, "获取失败");
                     }
 
                     @Override
@@ -128,20 +118,7 @@ public class CarDriverPresenter extends BasePresenter<CarDriverView, BaseActivit
                         if (view == null) {
                             return;
                         }
-                        // Server-side failures carry a status object, and its message is shown
-                        // when present. A missing status, a missing message or any other throwable
-                        // gets the fixed text.
-                        if (e instanceof LogisApiException) {
-                            LogisApiException apiException = (LogisApiException) e;
-                            LogisStatusVo logisStatusVo = apiException.getLogisStatusVo();
-                            if (logisStatusVo == null || logisStatusVo.getMsg() == null) {
-                                view.showToast("获取失败");
-                            } else {
-                                view.showToast(logisStatusVo.getMsg());
-                            }
-                        } else {
-                            view.showToast("获取失败");
-                        }
+                        showFailure(e, "获取失败");
                     }
 
                     @Override
@@ -198,17 +175,7 @@ public class CarDriverPresenter extends BasePresenter<CarDriverView, BaseActivit
                         // The failure callback runs for every kind of error, before any toast is
                         // chosen.
                         view.getCarListFailure();
-                        if (e instanceof LogisApiException) {
-                            LogisApiException apiException = (LogisApiException) e;
-                            LogisStatusVo logisStatusVo = apiException.getLogisStatusVo();
-                            if (logisStatusVo == null || logisStatusVo.getMsg() == null) {
-                                view.showToast("熟车列表获取失败");
-                            } else {
-                                view.showToast(logisStatusVo.getMsg());
-                            }
-                        } else {
-                            view.showToast("熟车列表获取失败");
-                        }
+                        showFailure(e, "熟车列表获取失败");
                     }
 
                     @Override
@@ -312,5 +279,23 @@ public class CarDriverPresenter extends BasePresenter<CarDriverView, BaseActivit
 
                     }
                 }, activity).showProgress(true));
+    }
+
+    /**
+     * Server-side failures carry a status object, and its message is shown when present. A
+     * missing status, a missing message or any other throwable gets the fixed text.
+     */
+    private void showFailure(Throwable e, String fallback) {
+        if (e instanceof LogisApiException) {
+            LogisApiException apiException = (LogisApiException) e;
+            LogisStatusVo logisStatusVo = apiException.getLogisStatusVo();
+            if (logisStatusVo == null || logisStatusVo.getMsg() == null) {
+                view.showToast(fallback);
+            } else {
+                view.showToast(logisStatusVo.getMsg());
+            }
+        } else {
+            view.showToast(fallback);
+        }
     }
 }
