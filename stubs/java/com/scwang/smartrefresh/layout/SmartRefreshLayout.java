@@ -343,7 +343,7 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout, R
             header.onStartAnimator(this, extent(header), extent(header) * 2);
         }
         if (refreshListener != null) {
-            refreshListener.onRefresh((RefreshLayout) this);
+            refreshListener.onRefresh(this);
         }
     }
 
@@ -354,7 +354,7 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout, R
             footer.onStartAnimator(this, extent(footer), extent(footer) * 2);
         }
         if (loadMoreListener != null) {
-            loadMoreListener.onLoadMore((RefreshLayout) this);
+            loadMoreListener.onLoadMore(this);
         }
     }
 

@@ -64,12 +64,4 @@ public class DecimalRangeFilter implements InputFilter {
         } catch (Exception ignored) { }
         return "";
     }
-
-    /**
-     * Checks if c is between a and b.
-     */
-    private boolean isInRange(double a, double b, double c) {
-        // Bounds may be given in either order. Both ends are inclusive.
-        return b > a ? c >= a && c <= b : c >= b && c <= a;
-    }
 }
