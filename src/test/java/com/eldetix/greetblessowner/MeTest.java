@@ -30,6 +30,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
+import com.bifan.detectlib.FaceDetectView;
 import com.eldetix.greetblessowner.dialog.CallPhoneDialog;
 import com.eldetix.greetblessowner.dialog.CommonTipDialog;
 import com.eldetix.greetblessowner.dialog.ShareDialog;
@@ -64,6 +65,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
@@ -383,6 +385,24 @@ public class MeTest {
         answer(main, lookRequest, look);
         idleUntil("the new avatar", () -> "头像更换成功".equals(lastToast()));
         assertFalse(((ProgressImageView) me.getView().findViewById(R.id.ivAvatar)).getShowProgress());
+    }
+
+    @Test
+    public void faceCaptureRunsOnlyWhileItsScreenIsShown() throws Exception {
+        logInToMain();
+        ActivityController<CameraPreviewActivity> closed = Robolectric.buildActivity(CameraPreviewActivity.class).setup();
+        closed.pause().stop().destroy();
+        ActivityController<CameraPreviewActivity> camera = Robolectric.buildActivity(CameraPreviewActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(((FaceDetectView) closed.get().findViewById(R.id.faceCamera_cameraPreview_camera)).isHasInit());
+        System.setProperty("detectlib.frame", picture("face.png"));
+        try {
+            camera.pause().resume();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertTrue(camera.get().isFinishing());
+        } finally {
+            System.clearProperty("detectlib.frame");
+        }
     }
 
     @Test

@@ -54,8 +54,7 @@ public class CameraPreviewActivity extends MBaseActivity<Object> {
     private boolean progressForward = false;
     /**
      * Pulses the ring. Each message 1 animates 0 to 1000 or back, alternating, then posts itself
-     * again after 2000ms to match the 2000ms animation. Only the removeMessages in onDestroy stops
-     * it.
+     * again after 2000ms to match the 2000ms animation. Only onDestroy stops it.
      */
     private Handler progressHandler = new Handler() {
         @Override
@@ -121,7 +120,7 @@ public class CameraPreviewActivity extends MBaseActivity<Object> {
         });
 
         // Detection and the ring pulse start 500ms after setup.
-        new Handler().postDelayed(new Runnable() {
+        progressHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 startDetect();
@@ -140,7 +139,8 @@ public class CameraPreviewActivity extends MBaseActivity<Object> {
 
     /**
      * Writes the bitmap as a JPEG at quality 100 to "avatar_" plus the current millis under the SD
-     * path, then recycles it. Callers must not use the bitmap afterwards.
+     * path, then recycles it. Callers must not use the bitmap afterwards. It returns null when the
+     * file cannot be written.
      */
     private String saveBitmap(Bitmap bitmap){
         String filePath = null;
@@ -153,6 +153,7 @@ public class CameraPreviewActivity extends MBaseActivity<Object> {
                 fos = new FileOutputStream(file);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                filePath = null;
             }
             if (null != fos) {
                 BufferedOutputStream bos = new BufferedOutputStream(fos);
@@ -163,6 +164,7 @@ public class CameraPreviewActivity extends MBaseActivity<Object> {
                     bos.close();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    filePath = null;
                 }
             }
             bitmap.recycle();
@@ -198,6 +200,10 @@ public class CameraPreviewActivity extends MBaseActivity<Object> {
     @Override
     protected void onResume() {
         super.onResume();
+        // Restarts the preview that onPause stopped; the first start is the delayed one in initView.
+        if (mFaceDetectView.isHasInit()) {
+            startDetect();
+        }
     }
 
     @Override
@@ -210,8 +216,9 @@ public class CameraPreviewActivity extends MBaseActivity<Object> {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Removes the self-reposting pulse so it no longer calls into mCameraBoard after destroy.
-        progressHandler.removeMessages(1);
+        // Removes the delayed start and the self-reposting pulse so neither calls into the views
+        // after destroy.
+        progressHandler.removeCallbacksAndMessages(null);
     }
 
     @Override
