@@ -10,6 +10,7 @@ import static com.eldetix.greetblessowner.AppTestSupport.waitForStart;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -189,7 +190,10 @@ public class ESignTest {
         String url = contract.getIntent().getStringExtra("contractUrl");
         waitFor("the contract page", () -> url.equals(shadowOf(web).getLastLoadedUrl()));
 
-        Uri[][] chosen = new Uri[1][];
+        Uri[][] chosen = {new Uri[0]};
+        shadowOf(web).getWebChromeClient().onShowFileChooser(web, value -> chosen[0] = value, accepting("image/*"));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_selectMapLocation_cancel));
+        assertNull(chosen[0]);
         shadowOf(web).getWebChromeClient().onShowFileChooser(web, value -> chosen[0] = value, accepting("image/*"));
         RecyclerView choices = ShadowDialog.getLatestDialog().findViewById(R.id.rv_selectMapLocation_list);
         waitFor("the album choice", () -> choices.getChildCount() == 1);

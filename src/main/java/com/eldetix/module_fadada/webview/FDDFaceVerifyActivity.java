@@ -3,6 +3,7 @@ package com.eldetix.module_fadada.webview;
 import com.alibaba.android.arouter.facade.annotation.Route;
 
 import android.content.ClipData;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -420,10 +421,21 @@ public class FDDFaceVerifyActivity extends MBaseActivity<FadadaPresenter> {
         List<String> titleList = new ArrayList<>();
         titleList.add("相册");
         SelectMapLocationDialog dialog = new SelectMapLocationDialog(activity, titleList);
+        final boolean[] picking = {false};
         dialog.setClickListener(new SelectMapLocationDialog.ItemClickListener() {
             @Override
             public void itemClickListener(int position) {
+                picking[0] = true;
                 openImagePicker();
+            }
+        });
+        // Closed without a choice: the page's pending chooser gets no file, so it can open again.
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface d) {
+                if (!picking[0]) {
+                    onActivityResult(INPUT_FILE_REQUEST_CODE, RESULT_CANCELED, null);
+                }
             }
         });
         dialog.show();
