@@ -20,6 +20,9 @@ import com.webank.mbank.wecamera.error.CameraException;
 import com.webank.mbank.wecamera.error.ErrorCallback;
 import com.webank.mbank.wecamera.face.FaceCallback;
 import com.webank.mbank.wecamera.face.FaceData;
+import com.webank.mbank.wecamera.picture.PictureData;
+import com.webank.mbank.wecamera.picture.PictureFileTransform;
+import com.webank.mbank.wecamera.preview.PreviewFileTransform;
 import com.webank.mbank.wecamera.preview.PreviewFrame;
 import com.webank.mbank.wecamera.preview.PreviewFrameListener;
 import com.webank.mbank.wecamera.record.RecordBuilder;
@@ -164,6 +167,8 @@ public class WeCameraTest {
         assertEquals(40, bitmap[0].getHeight());
         assertEquals(out, file[0]);
         assertArrayEquals(JpegCamera.jpeg, Files.readAllBytes(out.toPath()));
+        File unwritable = new File(context.getCacheDir(), "missing/picture.jpg");
+        assertNull(new PictureFileTransform(unwritable).transform(new PictureData().data(JpegCamera.jpeg)));
         assertTrue(shadowOf(events.camera()).isPreviewing());
     }
 
@@ -210,6 +215,7 @@ public class WeCameraTest {
         });
         assertEquals(out, file[0]);
         assertTrue(out.exists());
+        assertNull(new PreviewFileTransform(new File(context.getCacheDir(), "missing/frame.jpg")).transform(frame));
     }
 
     @Test

@@ -28,11 +28,12 @@ public class PictureFileTransform implements Transformer<PictureData, File> {
             throw new IllegalArgumentException("outFile must not be null.");
         }
 
-        // An I/O failure is only printed, and the same file is returned either way.
+        // An I/O failure is printed and returns null, as for missing data.
         try (FileOutputStream fos = new FileOutputStream(this.file)) {
             fos.write(data);
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
 
         return file;

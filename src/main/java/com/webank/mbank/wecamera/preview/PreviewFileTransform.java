@@ -25,8 +25,8 @@ public class PreviewFileTransform implements Transformer<PreviewFrame, File> {
     }
 
     /**
-     * This writes the frame to the file as a quality 50 JPEG. It returns the file, whether or
-     * not the write succeeded.
+     * This writes the frame to the file as a quality 50 JPEG. It returns the file, or null when
+     * the file cannot be opened.
      */
     @Override
     public File transform(PreviewFrame frame) {
@@ -41,14 +41,15 @@ public class PreviewFileTransform implements Transformer<PreviewFrame, File> {
         // The clone keeps later writes to the frame's array from changing the image being encoded.
         YuvImage yuv_image = new YuvImage(frame.data().clone(), frame.imageFormat(), width, height, null);
         OutputStream outputStream = null;
-        // A file that cannot be opened is only printed and no exception escapes. The stream is
-        // closed in finally whether or not encoding finished.
+        // A file that cannot be opened is printed and returns null; no exception escapes. The
+        // stream is closed in finally whether or not encoding finished.
         try {
             outputStream = new FileOutputStream(this.file);
             Rect rect = new Rect(0, 0, width, height);
             yuv_image.compressToJpeg(rect, 50, outputStream);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return null;
         } finally {
             if (outputStream != null) {
                 try {
