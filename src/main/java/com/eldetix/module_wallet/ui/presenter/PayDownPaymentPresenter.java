@@ -37,7 +37,7 @@ public class PayDownPaymentPresenter extends BasePresenter<WxPayView, BaseActivi
 
     /**
      * Shows a loading dialog, posts the order as JSON and hands the raw response text to the view.
-     * The dialog is dismissed on both success and error, but the view hears nothing on error.
+     * The dialog is dismissed on both success and error, and an error is passed to the view.
      */
     public void createOrderRequest(String userId){
         tipDialog = new QMUITipDialog.Builder(context)
@@ -70,6 +70,7 @@ public class PayDownPaymentPresenter extends BasePresenter<WxPayView, BaseActivi
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         tipDialog.dismiss();
+                        view.createWxOrderFailure();
                     }
                 });
         // Kept in disposables so it can be disposed together with the presenter's other requests.
@@ -108,6 +109,7 @@ public class PayDownPaymentPresenter extends BasePresenter<WxPayView, BaseActivi
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         tipDialog.dismiss();
+                        view.queryWxPayStatusFailure();
                     }
                 });
         disposables.add(disposable);
