@@ -9,6 +9,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
@@ -30,12 +32,19 @@ public class SendingOrderAdapter extends BaseQuickAdapter<SendingOrdersVo.Record
 
     private OnSendingOrderClickListener listener;
     private List<SendingOrdersVo.RecordsBean> records = new ArrayList<>();
+    private RecyclerView recyclerView;
 
     public SendingOrderAdapter(int layoutResId, List<SendingOrdersVo.RecordsBean> data) {
         super(layoutResId, data);
         // Holds the same list reference given to the base adapter, so removeData indexes the list
         // the adapter shows.
         this.records = data;
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        this.recyclerView = recyclerView;
     }
 
     public void setSendingOrderClick(OnSendingOrderClickListener listener) {
@@ -292,12 +301,12 @@ public class SendingOrderAdapter extends BaseQuickAdapter<SendingOrdersVo.Record
     }
 
     /**
-     * Runs a 500 ms TranslationX animation from 0 to 1000 on the object at position, then
-     * refreshes the adapter when the animation ends or is cancelled. The record is not taken out
-     * of the list here.
+     * Runs a 500 ms TranslationX animation from 0 to 1000 on the row at position, then takes the
+     * record out of the list and refreshes the adapter when the animation ends or is cancelled.
      */
     public void removeData(int position) {
-        ObjectAnimator animator = ObjectAnimator.ofFloat(records.get(position), "TranslationX", 0, 1000);
+        View row = recyclerView.getLayoutManager().findViewByPosition(position);
+        ObjectAnimator animator = ObjectAnimator.ofFloat(row, "TranslationX", 0, 1000);
         animator.setDuration(500);
         animator.start();
         animator.addListener(new AnimatorListenerAdapter() {
@@ -311,6 +320,9 @@ public class SendingOrderAdapter extends BaseQuickAdapter<SendingOrdersVo.Record
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
+                // The row view is reused for the next record, so it slides back before the rebind.
+                row.setTranslationX(0);
+                records.remove(position);
                 notifyItemRemoved(position);
                 notifyDataSetChanged();
             }
