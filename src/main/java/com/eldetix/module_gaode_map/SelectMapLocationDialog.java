@@ -55,7 +55,7 @@ public class SelectMapLocationDialog extends BaseDialog {
         mTvCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dismiss();
+                cancel();
             }
         });
     }

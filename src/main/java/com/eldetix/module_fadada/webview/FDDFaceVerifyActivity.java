@@ -421,21 +421,17 @@ public class FDDFaceVerifyActivity extends MBaseActivity<FadadaPresenter> {
         List<String> titleList = new ArrayList<>();
         titleList.add("相册");
         SelectMapLocationDialog dialog = new SelectMapLocationDialog(activity, titleList);
-        final boolean[] picking = {false};
         dialog.setClickListener(new SelectMapLocationDialog.ItemClickListener() {
             @Override
             public void itemClickListener(int position) {
-                picking[0] = true;
                 openImagePicker();
             }
         });
-        // Closed without a choice: the page's pending chooser gets no file, so it can open again.
-        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+        // Cancelled without a choice: the page's pending chooser gets no file, so it can open again.
+        dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
-            public void onDismiss(DialogInterface d) {
-                if (!picking[0]) {
-                    onActivityResult(INPUT_FILE_REQUEST_CODE, RESULT_CANCELED, null);
-                }
+            public void onCancel(DialogInterface d) {
+                onActivityResult(INPUT_FILE_REQUEST_CODE, RESULT_CANCELED, null);
             }
         });
         dialog.show();
